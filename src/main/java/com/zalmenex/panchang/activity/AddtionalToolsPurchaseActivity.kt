@@ -16,8 +16,8 @@ import com.zalmenex.panchang.logging.L
 import com.zalmenex.panchang.newbilling.BillingManager
 import com.zalmenex.panchang.utils.Pricing
 import com.zalmenex.panchang.utils.SavePurchase
-import com.zalmenex.panchang.utils.getPrefs
-import com.zalmenex.panchang.utils.getPricingPref
+import com.zalmenex.panchang.utils.prefs
+import com.zalmenex.panchang.utils.pricingPref
 import org.json.JSONObject
 
 class AddtionalToolsPurchaseActivity : BaseActivity() {
@@ -45,8 +45,8 @@ class AddtionalToolsPurchaseActivity : BaseActivity() {
         btn_purchase = findViewById(R.id.btn_purchase)
         billingManager = BillingManager(this, billingUpdatesListener)
         btn_purchase!!.text =
-            getPrefs().languagePrefs.str_buy_now + " " +
-                    getPricingPref().getStringValue("108", "$19.99")
+            prefs.languagePrefs.str_buy_now + " " +
+                    pricingPref.getStringValue("108", "$19.99")
         btn_purchase!!.setOnClickListener { v: View? ->
             try {
                 if (billingManager == null) {
@@ -59,7 +59,7 @@ class AddtionalToolsPurchaseActivity : BaseActivity() {
             } catch (e: Exception) {
                 L.error(e)
                 L.t(
-                    getPrefs().languagePrefs.str_something_went_wrong
+                    prefs.languagePrefs.str_something_went_wrong
                 )
             }
         }
@@ -108,9 +108,9 @@ class AddtionalToolsPurchaseActivity : BaseActivity() {
             } catch (e: Exception) {
                 L.error(e)
                 val alert_box = AlertDialog.Builder(this)
-                alert_box.setMessage(getPrefs().languagePrefs.str_failed_to_parse)
+                alert_box.setMessage(prefs.languagePrefs.str_failed_to_parse)
                 alert_box.setNeutralButton(
-                    getPrefs().languagePrefs.str_ok, null
+                    prefs.languagePrefs.str_ok, null
                 )
                 alert_box.create().show()
             }
@@ -133,13 +133,13 @@ class AddtionalToolsPurchaseActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        txtTithi!!.text = getPrefs().languagePrefs.str_add_on_title_tithiyoga
-        txt_chochadiya!!.text = getPrefs().languagePrefs.str_choghadiya_muhurat
-        txt_advance!!.text = getPrefs().languagePrefs.str_add_on_title_advanced_panchang
-        txt_gowri!!.text = getPrefs().languagePrefs.str_gowri_panchangam
-        txt_muhurta!!.text = getPrefs().languagePrefs.str_muhurta_divisions
-        txt_tarabala!!.text = getPrefs().languagePrefs.str_tarabla_chandrabala
-        txt_one_time_purchase!!.text = getPrefs().languagePrefs.str_one_time_purchase
+        txtTithi!!.text = prefs.languagePrefs.str_add_on_title_tithiyoga
+        txt_chochadiya!!.text = prefs.languagePrefs.str_choghadiya_muhurat
+        txt_advance!!.text = prefs.languagePrefs.str_add_on_title_advanced_panchang
+        txt_gowri!!.text = prefs.languagePrefs.str_gowri_panchangam
+        txt_muhurta!!.text = prefs.languagePrefs.str_muhurta_divisions
+        txt_tarabala!!.text = prefs.languagePrefs.str_tarabla_chandrabala
+        txt_one_time_purchase!!.text = prefs.languagePrefs.str_one_time_purchase
     }
 
     private val billingUpdatesListener: BillingManager.BillingUpdatesListener =

@@ -101,24 +101,24 @@ class AdvancedPanchangActivity : BaseActivity() {
                 // and skips the rest of onCreate, so no listeners are set and no fetch runs.
                 placeName = intent.getStringExtra("place")!!
             } else {
-                placeName = getZLocationName()
+                placeName = zLocationName
             }
             if (intent.hasExtra("lat")) {
                 // toString() on a missing or null extra gives the text "null", not an empty
                 // string. The isNotEmpty checks in updateLocationOffset still pass for it.
                 lat = intent.getStringExtra("lat").toString()
             } else {
-                lat = getZLatitude()
+                lat = zLatitude
             }
             if (intent.hasExtra("lon")) {
                 lon = intent.getStringExtra("lon").toString()
             } else {
-                lon = getZLongitude()
+                lon = zLongitude
             }
             if (intent.hasExtra("locationOffset")) {
                 locationOffset = intent.getStringExtra("locationOffset").toString()
             } else {
-                locationOffset = getZLocationOffset()
+                locationOffset = zLocationOffset
             }
 
             firstDate?.let {
@@ -468,11 +468,11 @@ class AdvancedPanchangActivity : BaseActivity() {
                                         dialog.cancel()
                                         // Falls back to the saved location only when a saved
                                         // latitude exists. Otherwise the dialog just closes.
-                                        if (getZLatitude().isNotEmpty()) {
-                                            lat = getZLatitude()
-                                            lon = getZLongitude()
-                                            placeName = getZLocationName()
-                                            locationOffset = getZLocationOffset()
+                                        if (zLatitude.isNotEmpty()) {
+                                            lat = zLatitude
+                                            lon = zLongitude
+                                            placeName = zLocationName
+                                            locationOffset = zLocationOffset
                                             binding.updatedPlace.text = placeName
                                             updateLocationOffset()
                                         }
@@ -485,10 +485,10 @@ class AdvancedPanchangActivity : BaseActivity() {
                             L.error(e)
                             // Fall back to the saved location
                             try {
-                                lat = getZLatitude()
-                                lon = getZLongitude()
-                                placeName = getZLocationName()
-                                locationOffset = getZLocationOffset()
+                                lat = zLatitude
+                                lon = zLongitude
+                                placeName = zLocationName
+                                locationOffset = zLocationOffset
                                 binding.updatedPlace.text = placeName
                                 updateLocationOffset()
                             } catch (e1: Exception) {

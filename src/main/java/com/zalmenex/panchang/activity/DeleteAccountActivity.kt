@@ -31,8 +31,8 @@ class DeleteAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDeleteAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        gone(binding.layDeleteConfirmation)
-        visible(binding.layBottom)
+        binding.layDeleteConfirmation.gone()
+        binding.layBottom.visible()
         binding.btnDelete.setOnClickListener {
             showDeleteAccount()
         }
@@ -95,7 +95,7 @@ class DeleteAccountActivity : AppCompatActivity() {
                                 // Logout runs only when the server reports "Y"; any other flag, an
                                 // empty body or an HTTP error leaves the user signed in on this
                                 // screen.
-                                if (alertHelperModel.successFlag == "Y") {
+                                if (alertHelperModel.SuccessFlag == "Y") {
                                     LogOut().execute()
                                 }
                             }
@@ -188,7 +188,7 @@ class DeleteAccountActivity : AppCompatActivity() {
     }
 
     private fun showDeleteAccount() {
-        visible(binding.layDeleteConfirmation)
-        gone(binding.layBottom)
+        binding.layDeleteConfirmation.visible()
+        binding.layBottom.gone()
     }
 }

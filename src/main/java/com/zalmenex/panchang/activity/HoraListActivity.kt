@@ -355,7 +355,7 @@ class HoraListActivity : BaseActivity() {
                                 // items stay, and they are scanned and shown again.
                                 if (it.successFlag.equals("Y", ignoreCase = true)) {
                                     mRecyclerViewItems.clear()
-                                    mRecyclerViewItems.addAll(it.Details.items)
+                                    mRecyclerViewItems.addAll(it.details.items)
                                 }
 
                                 val now = Calendar.getInstance()

@@ -50,9 +50,9 @@ import com.zalmenex.panchang.utils.PostHelper
 import com.zalmenex.panchang.utils.Pricing
 import com.zalmenex.panchang.utils.ProgressHUD
 import com.zalmenex.panchang.utils.SavePurchase
-import com.zalmenex.panchang.utils.getLocationPref
-import com.zalmenex.panchang.utils.getPrefs
-import com.zalmenex.panchang.utils.getPricingPref
+import com.zalmenex.panchang.utils.locationPref
+import com.zalmenex.panchang.utils.prefs
+import com.zalmenex.panchang.utils.pricingPref
 
 import java.sql.DriverManager
 import java.text.ParseException
@@ -128,14 +128,14 @@ class PanchangCalendarActivity : BaseActivity() {
                     }
                 }
             }
-            if (getLocationPref() == null) {
+            if (locationPref == null) {
                 startActivity(Intent(this@PanchangCalendarActivity, SetPrimaryLocationHelper::class.java))
                 finishAffinity()
             } else {
-                placeName = getZLocationName()
-                lat = getZLatitude()
-                lon = getZLongitude()
-                locationOffset = getZLocationOffset()
+                placeName = zLocationName
+                lat = zLatitude
+                lon = zLongitude
+                locationOffset = zLocationOffset
             }
 
 
@@ -286,14 +286,14 @@ class PanchangCalendarActivity : BaseActivity() {
                     ) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS), 101)
                 } else {
-                    if (getPrefs().locationPref.isEnabled) {
+                    if (prefs.locationPref.isEnabled) {
                         setCurrentLocation()
                     } else {
                         fetchData()
                     }
                 }
             } else {
-                if (getPrefs().locationPref.isEnabled) {
+                if (prefs.locationPref.isEnabled) {
                     setCurrentLocation()
                 } else {
                     fetchData()
@@ -342,7 +342,7 @@ class PanchangCalendarActivity : BaseActivity() {
                     lon,
                     placeName,
                     object : GetUTC.CompletionHandler {
-                        override fun run(
+                        override fun Success(
                             latitude: String?,
                             longitude: String?,
                             place: String?,
@@ -396,7 +396,7 @@ class PanchangCalendarActivity : BaseActivity() {
     ) {
         when (requestCode) {
             101 -> {
-                if (getPrefs().locationPref.isEnabled) {
+                if (prefs.locationPref.isEnabled) {
                     setCurrentLocation()
                 } else {
                     fetchData()
@@ -417,7 +417,7 @@ class PanchangCalendarActivity : BaseActivity() {
                         try {
                             runOnUiThread {
                                 try {
-                                    getLocationPref()!!.setEnabled(true)
+                                    locationPref!!.isEnabled = true
                                     lat = location.getLatitude().toString()
                                     lon = location.getLongitude().toString()
                                     NativeUtils.GetGeoCode(this@PanchangCalendarActivity, lat, lon) { place ->
@@ -445,9 +445,9 @@ class PanchangCalendarActivity : BaseActivity() {
                     if (!enabled) {
                         try {
                             val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
-                            alertDialogBuilder.setMessage(getPrefs().languagePrefs.str_please_enable_gps)
+                            alertDialogBuilder.setMessage(prefs.languagePrefs.str_please_enable_gps)
                                 .setCancelable(false)
-                                .setPositiveButton(getPrefs().languagePrefs.str_yes,
+                                .setPositiveButton(prefs.languagePrefs.str_yes,
                                     DialogInterface.OnClickListener { dialog, id ->
                                         this@PanchangCalendarActivity.startActivity(
                                             Intent(
@@ -455,14 +455,14 @@ class PanchangCalendarActivity : BaseActivity() {
                                             )
                                         )
                                     })
-                                .setNegativeButton(getPrefs().languagePrefs.str_no,
+                                .setNegativeButton(prefs.languagePrefs.str_no,
                                     DialogInterface.OnClickListener { dialog, id ->
                                         try {
                                             dialog.cancel()
-                                            if (getZLatitude().isNotEmpty()) {
-                                                lat = getZLatitude()
-                                                lon = getZLongitude()
-                                                placeName = getZLocationName()
+                                            if (zLatitude.isNotEmpty()) {
+                                                lat = zLatitude
+                                                lon = zLongitude
+                                                placeName = zLocationName
                                                 updated_place!!.setText(placeName)
                                                 println("negative placeName ==>$placeName")
                                                 updateLocationOffset()
@@ -477,10 +477,10 @@ class PanchangCalendarActivity : BaseActivity() {
                             L.error(e)
                             try {
                                 println("errorset current location")
-                                lat = getZLatitude()
-                                lon = getZLongitude()
-                                placeName = getZLocationName()
-                                locationOffset = getZLocationOffset()
+                                lat = zLatitude
+                                lon = zLongitude
+                                placeName = zLocationName
+                                locationOffset = zLocationOffset
                                 updated_place!!.setText(placeName)
                                 fetchData()
                             } catch (e: Exception) {
@@ -488,11 +488,11 @@ class PanchangCalendarActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        L.t(getPrefs().languagePrefs.str_please_enable_gps)
+                        L.t(prefs.languagePrefs.str_please_enable_gps)
                     }
                 }
             } else {
-                L.t(getPrefs().languagePrefs.str_make_sure_device)
+                L.t(prefs.languagePrefs.str_make_sure_device)
             }
         } catch (e: Exception) {
             L.error(e)
@@ -527,17 +527,17 @@ class PanchangCalendarActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         txt_title1!!.text =
-            getPrefs().languagePrefs.str_advanced_tools
+            prefs.languagePrefs.str_advanced_tools
         if (isRefresh) {
             isRefresh = false
-            if (getLocationPref() == null) {
+            if (locationPref == null) {
                 startActivity(Intent(this@PanchangCalendarActivity, SetPrimaryLocationHelper::class.java))
                 finishAffinity()
             } else {
-                placeName = getZLocationName()
-                lat = getZLatitude()
-                lon = getZLongitude()
-                locationOffset = getZLocationOffset()
+                placeName = zLocationName
+                lat = zLatitude
+                lon = zLongitude
+                locationOffset = zLocationOffset
                 updated_place.text = (placeName)
                 updateLocationOffset()
             }
@@ -619,8 +619,8 @@ class PanchangCalendarActivity : BaseActivity() {
                             items = Details.getJSONArray("Items")
                             additionalItems = Details.getJSONArray("AdditionalItems")
                             subscriptionFlag = Details.getString("SubscriptionFlag")
-                            getPrefs().setTermsLink(Details.getString("TermsLink"))
-                            getPrefs().setPrivacyLink(Details.getString("PrivacyLink"))
+                            prefs.termsLink = Details.getString("TermsLink")
+                            prefs.privacyLink = Details.getString("PrivacyLink")
                             linearLayout!!.removeAllViews()
                             //--------Additional items---
                             try {
@@ -722,7 +722,7 @@ class PanchangCalendarActivity : BaseActivity() {
                         if (jsonObject.has("SubType")) {
                             if (jsonObject.getString("SubType") == "HORA") {
                                 val intent = Intent(this@PanchangCalendarActivity, HoraListActivity::class.java)
-                                intent.putExtra("isAnotherHora", getPrefs().horaType)
+                                intent.putExtra("isAnotherHora", prefs.horaType)
                                 intent.putExtra(
                                     "formatedDate",
                                     NativeUtils.dateFormatter("yyyy-MM-dd")
@@ -1010,13 +1010,13 @@ class PanchangCalendarActivity : BaseActivity() {
                                 )
                             } else {
                                 // Check ProfileID
-                                if (getPrefs().masterProfileId.isEmpty()) {
+                                if (prefs.masterProfileId.isEmpty()) {
                                     //No ProfileId
                                     startActivity(Intent(this@PanchangCalendarActivity, GetStartedActivity::class.java))
                                 } else {
                                     //ProfileId exist
                                     val intent = Intent(this@PanchangCalendarActivity, TarabalaChandraBala::class.java)
-                                    intent.putExtra("ProfileId", getPrefs().masterProfileId)
+                                    intent.putExtra("ProfileId", prefs.masterProfileId)
                                     intent.putExtra(
                                         "firstDate",
                                         DateFormat.format("yyyy-MM-dd", calendar.time) as String
@@ -1172,7 +1172,7 @@ class PanchangCalendarActivity : BaseActivity() {
                                 val skuDetails = skuDetailsList[i]
                                 val productID = skuDetails.sku
                                 val price = skuDetails.price
-                                getPricingPref()!!.setStringValue(productID, price)
+                                pricingPref!!.setStringValue(productID, price)
                             }
                         }
                     } catch (ex: Exception) {
@@ -1194,7 +1194,7 @@ class PanchangCalendarActivity : BaseActivity() {
             try {
                 if (billingManager != null && PurchasedTokens.isNotEmpty() && PurchasedTokens.size > 0) {
                     L.t("Consume Finished : $token")
-                    getPrefs().setCanOpenAdvancedPanchang(false)
+                    prefs.canOpenAdvancedPanchang = false
                     PurchasedTokens.clear()
                 }
             } catch (ex: Exception) {
@@ -1257,7 +1257,7 @@ class PanchangCalendarActivity : BaseActivity() {
                                 val orderId = "${purchase.orderId}"
                                 val purchaseToken = purchase.purchaseToken
                                 if (productId == "108") {
-                                    getPrefs().setCanOpenAdvancedPanchang(true)
+                                    prefs.canOpenAdvancedPanchang = true
                                     Pricing.setAdvancedPanchang(true)
 
                                     PurchasedTokens.add(0, purchaseToken)

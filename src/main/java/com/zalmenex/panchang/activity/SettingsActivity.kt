@@ -74,15 +74,15 @@ class SettingsActivity : BaseActivity() {
             binding.back.setOnClickListener { onBackPressed() }
 
             if (prefs.masterProfileId.isEmpty()) {
-                gone( binding.layEditProfile)
-                gone( binding.layChangePassword)
-                gone( binding.txtLogout)
-                gone( binding.lldelete)
+                binding.layEditProfile.gone()
+                binding.layChangePassword.gone()
+                binding.txtLogout.gone()
+                binding.lldelete.gone()
             } else {
-                visible( binding.layEditProfile)
-                visible( binding.layChangePassword)
-                visible( binding.txtLogout)
-                visible( binding.lldelete)
+                binding.layEditProfile.visible()
+                binding.layChangePassword.visible()
+                binding.txtLogout.visible()
+                binding.lldelete.visible()
             }
             binding.layNotifications.setOnClickListener { }
             if (App.locationPref!!.locationName.isNotEmpty()){
@@ -592,7 +592,7 @@ class SettingsActivity : BaseActivity() {
                         val oDataObj = loginMainObj.getJSONObject("Details")
                         if (oDataObj.has("Email")) {
                             binding.tvUserLoggedIn.text = oDataObj.getString("Email")
-                            visible(binding.tvUserLoggedIn)
+                            binding.tvUserLoggedIn.visible()
                         }
                         if (oDataObj.has("NotificationFlag")) {
                             binding.notificationTog.setChecked(oDataObj.getString("NotificationFlag").equals("Y", true))
@@ -628,7 +628,7 @@ class SettingsActivity : BaseActivity() {
                         // from being read.
                         if (oDataObj.has("LanguageFlag"))
                             if (oDataObj.string("LanguageFlag") == "Y"){
-                                visible(binding.layLanguage)
+                                binding.layLanguage.visible()
                                 // The list is kept as a JSON string because it is passed as an
                                 // intent extra to the language screen.
                                 var ArrayObj =  oDataObj.getJSONArray("LanguageList")
@@ -637,7 +637,7 @@ class SettingsActivity : BaseActivity() {
                             }
                             else
                             {
-                                gone(binding.layLanguage)
+                                binding.layLanguage.gone()
                             }
 
 

@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity() {
                                         L.error(e1)
                                     }
                                 } else {
-                                    canOpenUrl(this@SplashActivity, deep)
+                                    this@SplashActivity.canOpenUrl(deep)
                                 }
                             } else if (intent.data != null && intent.action != null) {
                                 // A VIEW intent that carries data opens the calendar; any other

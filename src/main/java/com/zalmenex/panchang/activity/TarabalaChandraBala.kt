@@ -206,7 +206,7 @@ class TarabalaChandraBala : BaseActivity() {
             // any data is loaded. Other launches load straight away.
             if (isOpenedFromPush) {
 
-                if (Pricing.advancedPanchang) {
+                if (Pricing.getAdvancedPanchang()) {
 
                     // With no master profile, sign-up starts and the load is skipped. This
                     // activity is not finished here.

@@ -111,7 +111,7 @@ class TithiYogaActivity : BaseActivity() {
         // A push launch loads data only when advanced panchang is unlocked; otherwise the purchase
         // screen opens and nothing is fetched here.
         if (isOpenedFromPush) {
-            if (Pricing.advancedPanchang)
+            if (Pricing.getAdvancedPanchang())
                 getData()
             else {
                 val myIntent = Intent(this, AddtionalToolsPurchaseActivity::class.java)

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.zalmenex.panchang.logging.L
 import com.zalmenex.panchang.utils.App
+import com.zalmenex.panchang.utils.load
 import com.zalmenex.panchang.utils.prefs
 
 abstract class BaseActivity : Activity() {
@@ -77,7 +78,7 @@ abstract class BaseActivity : Activity() {
      * Delegates to the shared utils load so subclasses can call it without that import.
      */
     fun load(imageView: ImageView, url: String) {
-        com.zalmenex.panchang.utils.load(imageView,url)
+        imageView.load(url)
     }
 
    /**

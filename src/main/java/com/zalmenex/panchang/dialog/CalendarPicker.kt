@@ -203,7 +203,7 @@ class CalendarPicker : Dialog {
                 }
 
                 //--Highlight current date
-                if (twoDigit(calendar.get(Calendar.DAY_OF_MONTH)) == twoDigit(item.day.toInt())
+                if (calendar.get(Calendar.DAY_OF_MONTH).twoDigit() == item.day.toInt().twoDigit()
                 ) {
 
                     holder.binding.tvDay.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.circle_select_day))

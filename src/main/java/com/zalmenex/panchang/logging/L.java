@@ -23,7 +23,7 @@ public class L {
      */
     public static void t(Integer msg){
         try {
-            UtilsKt.toast(App.Companion.getApp(),msg.toString());
+            UtilsKt.toast(App.Companion.getApp(),App.Companion.string(msg));
         }catch (Exception e){
             m("CUSTOM_TOAST","NEED TO INVESTIGATE");
         }

@@ -54,7 +54,7 @@ class BillingManager(
     interface BillingUpdatesListener {
         fun onBillingClientSetupFinished()
         fun onConsumeFinished(token: String, result: Int)
-        fun onOurPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>)
+        fun onOurPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
     }
 
 

@@ -224,9 +224,9 @@ public class LoginActivity extends BaseActivity{
             // The non-short-circuit & still evaluates every side.
             if(UtilsKt.getPrefs().getProductId().length() > 0 & UtilsKt.getPrefs().getOrderId().length() > 0 & UtilsKt.getPrefs().getPurchaseToken().length() > 0) {
 
-                new SavePurchase(LoginActivity.this, true, UtilsKt.getPrefs().getProductId(), UtilsKt.getPrefs().getOrderId(), UtilsKt.getPrefs().getPurchaseToken(), new SavePurchase.savepurchaseSuccessFull() {
+                new SavePurchase(LoginActivity.this, true, UtilsKt.getPrefs().getProductId(), UtilsKt.getPrefs().getOrderId(), UtilsKt.getPrefs().getPurchaseToken(), new SavePurchase.CallBack() {
                     @Override
-                    public void isSave() {
+                    public void saved() {
                         // Closes every activity in this task before the calendar opens, so back
                         // does not return to login.
                         finishAffinity();

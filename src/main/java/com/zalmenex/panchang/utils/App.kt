@@ -37,7 +37,7 @@ class App : Application() {
                         }
                         val token = task.result
                         Log.d("FCM", "FCM token received")
-                        prefs!!.setDeviceToken(token!!)
+                        prefs!!.deviceToken = token!!
                     }
 
             } catch (ex: Exception) {

@@ -206,10 +206,10 @@ class GetPurchasedItemsNew {
             billingManager!!.queryPurchases()
         }
 
-        override fun onConsumeFinished(token: String?, result: Int) {
+        override fun onConsumeFinished(token: String, result: Int) {
         }
 
-        override fun onOurPurchasesUpdated(billingResult: BillingResult?, purchases: List<Purchase>?) {
+        override fun onOurPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
             if (purchases != null && purchases.size > 0) {
                 for (i in purchases.indices) {
                     val purchase = purchases[i]

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.zalmenex.panchang.utils
 
 import android.app.Activity
@@ -126,10 +128,8 @@ fun toast(ctx: Context?, msg: CharSequence?) {
 
     val mtoast =
         Toast.makeText(ctx, msg, Toast.LENGTH_LONG).apply {
-            // Toast.view is null on newer platforms for text toasts, so these !! calls can throw
-            // there.
-            view!!.setBackgroundResource(R.drawable.custom_toast)
-            view!!.findViewById<TextView>(android.R.id.message).setTextColor(Color.WHITE)
+            view?.setBackgroundResource(R.drawable.custom_toast)
+            view?.findViewById<TextView>(android.R.id.message)?.setTextColor(Color.WHITE)
         }
       mtoast.show()
 
