@@ -21,7 +21,7 @@ for aar in "$aars"/*.aar; do
     # aapt v1 rejects <id name=".."/> in values; it takes the same as an item
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"( ?/>)#<item type="id" name="\1"\2#g' {} + 2>/dev/null || true
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out/classes"
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes"
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
@@ -60,6 +60,8 @@ for line in open(rjava, encoding='utf-8'):
         name, num = m.group(1), int(m.group(2))
         if kind == 'id':
             ids.append(name)
+        if kind == 'anim':  # aapt v1 keeps type 1 for attr: anim is built as type 2, then swapped
+            num = num & 0xff00ffff | 0x20000
         if kind == 'id' or (kind, name) in defined:
             public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, num))
 with open(os.path.join(pins, 'ids.xml'), 'w') as f:
@@ -74,6 +76,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" -S "$out/res-pins" "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$out/resources.ap_" -J "$out/aapt-r" --extra-packages "$extra"
+python3 "$top/build/swap_types.py" "$out/resources.ap_" "$out/aapt-r"
 # the app's R and the two library R classes in src are committed; the rest is generated
 rm -rf "$gen" && mkdir -p "$gen"
 (cd "$out/aapt-r" && find . -name R.java ! -path './com/zalmenex/panchang/*' \
