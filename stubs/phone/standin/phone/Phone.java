@@ -109,6 +109,7 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final List<String> leaving = new ArrayList<>();
+    private double[] place;
     private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
@@ -154,10 +155,13 @@ public class Phone {
             }
             case "wait" -> {
                 long ms = (long) (Double.parseDouble(word[1]) * 1000);
-                for (long step; ms > 0; ms -= step) {
-                    step = Math.min(50, ms);
+                for (long step, done = 0; done < ms; done += step) {
+                    step = Math.min(50, ms - done);
                     Thread.sleep(step);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                    if (place != null && (done + step) % 1000 < step) {
+                        fix();
+                    }
                     settle();
                 }
             }
@@ -177,18 +181,8 @@ public class Phone {
                 top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             case "gps" -> {
-                ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
-                location.setLocationEnabled(true);
-                for (String provider : List.of(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
-                    location.setProviderEnabled(provider, true);
-                    Location fix = new Location(provider);
-                    fix.setLatitude(Double.parseDouble(word[1]));
-                    fix.setLongitude(Double.parseDouble(word[2]));
-                    fix.setAccuracy(5);
-                    fix.setTime(System.currentTimeMillis());
-                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                    location.simulateLocation(fix);
-                }
+                place = new double[] {Double.parseDouble(word[1]), Double.parseDouble(word[2])};
+                fix();
             }
             case "screen" -> {
                 View screen = top().getWindow().getDecorView();
@@ -210,6 +204,22 @@ public class Phone {
                 System.out.println("wrote " + word[1]);
             }
             default -> throw new IllegalArgumentException("commands: tap ID, tap \"TEXT\", type ID TEXT, back, wait SECONDS, allow, deny, gps LAT LON, screen FILE.png, quit");
+        }
+    }
+
+    /** A location fix from both providers, as they give one each second once location is on. */
+    private void fix() {
+        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+        location.setLocationEnabled(true);
+        for (String provider : List.of(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            location.setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(place[0]);
+            fix.setLongitude(place[1]);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            location.simulateLocation(fix);
         }
     }
 
@@ -246,11 +256,16 @@ public class Phone {
 
     private void start(Intent intent, int requestCode) {
         Class<? extends Activity> type = activity(intent);
-        if (type == null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            leaving.add((inner == null ? intent : inner).toUri(0));
-        }
         if (type == null) {
+            Screen top = stack.peek();
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                leaving.add((inner == null ? intent : inner).toUri(0));
+                if (top != null && top.resumed) {
+                    top.controller.pause().stop();
+                    comeBack(top, requestCode, Activity.RESULT_CANCELED, null);
+                }
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -287,13 +302,7 @@ public class Phone {
         roots();
         Screen below = stack.peek();
         if (top && below != null && !below.controller.get().isFinishing()) {
-            below.controller.restart();
-            if (screen.requestCode >= 0) {
-                ShadowActivity result = shadowOf(activity);
-                shadowOf(below.controller.get()).internalCallDispatchActivityResult(null, screen.requestCode, result.getResultCode(), result.getResultIntent());
-            }
-            below.controller.resume().topActivityResumed(true);
-            below.resumed = true;
+            comeBack(below, screen.requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         }
         if (screen.resumed) {
             screen.controller.stop();
@@ -302,6 +311,16 @@ public class Phone {
         if (AffinityShadow.affinity.remove(activity)) {
             stack.forEach(other -> other.controller.get().finish());
         }
+    }
+
+    /** The stopped screen shows again, with the result of what it started for one. */
+    private void comeBack(Screen screen, int requestCode, int resultCode, Intent data) {
+        screen.controller.restart();
+        if (requestCode >= 0) {
+            shadowOf(screen.controller.get()).internalCallDispatchActivityResult(null, requestCode, resultCode, data);
+        }
+        screen.controller.resume().topActivityResumed(true);
+        screen.resumed = true;
     }
 
     private void roots() {
@@ -380,7 +399,7 @@ public class Phone {
             text = "(image)";
         }
         if (text != null) {
-            System.out.println(indent + (name(view) == null ? "" : name(view) + ": ") + text + (view instanceof EditText ? " (field)" : ""));
+            System.out.println(indent + (label(view) == null ? "" : label(view) + ": ") + text + (view instanceof EditText ? " (field)" : ""));
         }
         if (view instanceof ViewGroup group) {
             boolean list = group instanceof RecyclerView || group instanceof AdapterView;
@@ -400,9 +419,19 @@ public class Phone {
         return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
     }
 
+    /** The view's id name, or else that of the clickable container it is in. */
+    private String label(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View parent ? parent : null) {
+            if (name(v) != null && (v == view || v.isClickable())) {
+                return name(v);
+            }
+        }
+        return null;
+    }
+
     private String name(View view) {
         try {
-            return view.getId() >>> 24 == 0 ? null : view.getResources().getResourceEntryName(view.getId());
+            return view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? null : view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return null;
         }
