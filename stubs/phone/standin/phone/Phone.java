@@ -53,6 +53,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +118,7 @@ public class Phone {
         ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowAlarmManager.setAutoSchedule(true);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
         print();
@@ -129,7 +131,7 @@ public class Phone {
             try {
                 command(line.trim());
             } catch (Exception e) {
-                System.out.println("error: " + e.getMessage());
+                System.out.println("error: " + (e.getMessage() == null ? e : e.getMessage()));
             }
             settle();
             print();
