@@ -89,9 +89,9 @@ android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.zalmenex.panchang
 PROPS
 
-# the backend's host names, pointed at the stand-in on this machine, and its certificate
+# the backend's host names, pointed at the stand-in on this machine (a loopback address, $2), and its certificate
 hosts="api.example api.calendar-app.example api.calendar-host.example api.almanac.example api.app.example appapi.example backend.example"
-printf '127.0.0.1 localhost %s\n' "$hosts" > "$out/hosts"
+printf '127.0.0.1 localhost\n%s %s\n' "${2:-127.0.0.1}" "$hosts" > "$out/hosts"
 if [ ! -f "$out/backend.jks" ]; then
   san=$(printf 'dns:%s,' $hosts localhost)ip:127.0.0.1
   keytool -genkeypair -keystore "$out/backend.jks" -storepass changeit -keypass changeit \

@@ -32,8 +32,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the app's backend: HTTPS on 127.0.0.1:443 for every backend host name (a hosts
- * file maps them here), with the key from the trust store the build makes. It answers
+ * Stands in for the app's backend: HTTPS on port 443 of the loopback address that the build's hosts
+ * file gives every backend host name, with the key from the trust store the build makes. It answers
  * {@code /public/<path>} from the endpoints of Accounts and PanchangEndpoints, JSON by Gson (an
  * endpoint's String answer goes out as an HTML page), and serves the images and mantra audio those
  * answers link to under {@code /public/files/} as placeholders made here.
@@ -60,7 +60,7 @@ public final class BackendServer {
         keys.init(KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.trustStore")), password), password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> answer(exchange, routes));
         executor = Executors.newCachedThreadPool();

@@ -1,0 +1,38 @@
+package com.zalmenex.panchang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import standin.backend.BackendServer;
+
+/** Test support: the backend stand-in in the test JVM, and the main looper run while background work finishes. */
+public final class Settle {
+    private Settle() {
+    }
+
+    public static void backend() throws Exception {
+        BackendServer.start();
+    }
+
+    /** Runs the main looper for the given seconds of its clock, letting threads and AsyncTasks finish their work. */
+    public static void run(double seconds) throws InterruptedException {
+        for (long ms = 0; ms < seconds * 1000; ms += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, at most the given seconds of real time. */
+    public static boolean until(java.util.function.BooleanSupplier condition, double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return true;
+    }
+}

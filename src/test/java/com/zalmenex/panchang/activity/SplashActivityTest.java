@@ -1,0 +1,46 @@
+package com.zalmenex.panchang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.LayoutInflater;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalmenex.panchang.R;
+import com.zalmenex.panchang.Settle;
+import com.zalmenex.panchang.databinding.ActivityHelpBinding;
+import com.zalmenex.panchang.walkthrough.HelpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void layoutInflatesWithTheCommittedIds() {
+        ActivityHelpBinding binding = ActivityHelpBinding.inflate(LayoutInflater.from(app));
+        assertEquals(R.id.bt, binding.bt.getId());
+        assertEquals(R.id.login, binding.login.getId());
+    }
+
+    @Test
+    public void firstRunShowsHelpAndLaterRunsTheCalendar() throws Exception {
+        assertEquals(HelpActivity.class.getName(), launch());
+        app.getSharedPreferences("USER_REGISTERATION", 0).edit().putBoolean("FLAG_HELPER_SCREENS", true).apply();
+        assertEquals(PanchangCalendarActivity.class.getName(), launch());
+    }
+
+    private String launch() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Settle.run(1.1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+}
