@@ -2,12 +2,14 @@
 # The start command: builds the app, starts the backend stand-in (HTTPS on 127.0.0.1:443), then
 # boots the app on the phone stand-in (standin.phone.Phone on Robolectric), which reads commands
 # on standard input and prints the screen after each; the backend is stopped at the end.
-#   bash stubs/phone/start.sh < commands.txt     (BUILD_DIR=dir builds elsewhere than target/)
+#   bash stubs/phone/start.sh < commands.txt     (BUILD_DIR=dir builds elsewhere than target/,
+#   BACKEND_IP=127.0.0.N puts the backend on another loopback address than 127.0.0.1)
 set -euo pipefail
 top=$(cd "$(dirname "$0")/../.." && pwd)
 build=${BUILD_DIR:-$top/target}
+ip=${BACKEND_IP:-127.0.0.1}
 cd "$top"
-mvn -q -DskipTests -Dbuild.dir="$build" test-compile </dev/null >&2
+mvn -q -DskipTests -Dbuild.dir="$build" -Dbackend.ip="$ip" test-compile </dev/null >&2
 mvn -q -Dbuild.dir="$build" dependency:build-classpath -Dmdep.includeScope=test \
   -Dmdep.outputFile="$build/phone.classpath" </dev/null >&2
 cp=$build/test-classes:$build/classes:$(cat "$build/phone.classpath")
@@ -16,7 +18,7 @@ jvm=(-Djdk.net.hosts.file="$build/hosts" -Djavax.net.ssl.trustStore="$build/back
 java "${jvm[@]}" -cp "$cp" standin.backend.BackendServer </dev/null >&2 &
 backend=$!
 trap 'kill $backend 2>/dev/null; wait $backend 2>/dev/null || true' EXIT
-until (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; do
+until (exec 3<>/dev/tcp/$ip/443) 2>/dev/null; do
   kill -0 $backend 2>/dev/null || { echo "the backend stand-in did not start" >&2; exit 1; }
   sleep 0.2
 done
