@@ -91,7 +91,9 @@ public final class Accounts {
         }));
         add(routes, "profile/updateprimarylocation", p -> withUser(p, u -> {
             u.primaryLocation = pick(p, "Place", "Latitude", "Longitude", "LocationOffset");
-            return Envelope.ok(message("Primary location saved."));
+            Map<String, Object> answer = Envelope.ok(message("Primary location saved."));
+            answer.put("response", Map.of("success", "Y"));
+            return answer;
         }));
         add(routes, "app/purchasedata", p -> {
             if (p.getOrDefault("PurchaseToken", "").isEmpty()) return Envelope.fail("The purchase has no token.");

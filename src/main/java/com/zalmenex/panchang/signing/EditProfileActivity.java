@@ -290,11 +290,11 @@ public class EditProfileActivity extends BaseActivity {
 
                 // Fall back to the current date for any part that could not be read
                 if (day == 0)
-                    day = Year;
+                    day = Day;
                 if (month == 0)
                     month = Month;
                 if (year == 0)
-                    year = Day;
+                    year = Year;
 
                 DateDialog dateDialog = new DateDialog(EditProfileActivity.this);
                 dateDialog.DisplayDialog(UtilsKt.getPrefs().getLanguagePrefs().getStr_plsEnterDOB(), year, month, day, new DateDialog.DateListener() {
@@ -669,7 +669,7 @@ public class EditProfileActivity extends BaseActivity {
                         postInfo.put("TimezoneId", timeZoneId);
                         postInfo.put("RawOffset", rawOffset);
                         postInfo.put("DstOffset", dstOffset);
-                        postInfo.put("Email", UtilsKt.getPrefs().getLanguagePrefs().getStr_valid_email());
+                        postInfo.put("Email", UtilsKt.getPrefs().getEmailId());
                         regResponse = new PostHelper().performPostCall("https://api.example/public/app/editprofile", postInfo, EditProfileActivity.this);
                     }
                 });
@@ -719,7 +719,7 @@ public class EditProfileActivity extends BaseActivity {
             protected Boolean doInBackground(String... strings) {
                 try {
                     final HashMap<String, String> postInfo = new HashMap<>();
-                    postInfo.put("PushToken", NativeUtils.getPushToken());
+                    postInfo.put("PushToken", UtilsKt.getPrefs().getDeviceToken());
                     postInfo.put("UserToken", NativeUtils.getUserToken());
                     String regResponse = new PostHelper().performPostCall("https://api.example/public/app/addpushtoken", postInfo, EditProfileActivity.this);
                     if (regResponse != null) {

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity{
         protected Boolean doInBackground(Void... params) {
             try{
                 HashMap<String,String> tempHash = new HashMap<>();
-                tempHash.put("PushToken",NativeUtils.getPushToken());
+                tempHash.put("PushToken",UtilsKt.getPrefs().getDeviceToken());
                 tempHash.put("UserToken", NativeUtils.getUserToken());
 
                 PostHelper postHelper = new PostHelper();
