@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# The start command: builds the app, starts the backend stand-in (HTTPS on 127.0.0.1:443), then
-# boots the app on the phone stand-in (standin.phone.Phone on Robolectric), which reads commands
+# The start command: builds the app, starts the backend stand-in (HTTPS on port 443 of a loopback
+# address), then boots the app on the phone stand-in (standin.phone.Phone on Robolectric), which reads commands
 # on standard input and prints the screen after each; the backend is stopped at the end.
 #   bash stubs/phone/start.sh < commands.txt     (BUILD_DIR=dir builds elsewhere than target/,
 #   BACKEND_IP=127.0.0.N puts the backend on another loopback address than 127.0.0.1)
