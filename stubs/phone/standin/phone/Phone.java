@@ -452,6 +452,10 @@ public class Phone {
                     return view;
                 }
             }
+            View tagged = window.findViewWithTag(name);
+            if (tagged != null && tagged.isShown()) {
+                return tagged;
+            }
         }
         throw new IllegalArgumentException("no view " + name + " on screen");
     }
