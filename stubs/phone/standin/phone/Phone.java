@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -119,6 +121,9 @@ public class Phone {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ShadowAlarmManager.setAutoSchedule(true);
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
         print();
