@@ -782,10 +782,7 @@ class PanchangCalendarActivity : BaseActivity() {
                                 if (descValue.length > 0) {
                                     if (details1.has("Description")) {
                                         if (details1.getString("Description").length != 0) {
-                                            descValue = """
-                                        $descValue
-                                        ${details1.getString("Description").trim { it <= ' ' }}
-                                        """.trimIndent()
+                                            descValue = "$descValue\n${details1.getString("Description").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
@@ -800,10 +797,7 @@ class PanchangCalendarActivity : BaseActivity() {
                                 if (titleValue.length > 0) {
                                     if (details1.has("Title")) {
                                         if (details1.getString("Title").length != 0) {
-                                            titleValue = """
-                                        $titleValue
-                                        ${details1.getString("Title").trim { it <= ' ' }}
-                                        """.trimIndent()
+                                            titleValue = "$titleValue\n${details1.getString("Title").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
