@@ -183,7 +183,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                             if (model == null || !model.successFlag.equals("Y", true))
                                 return
 
-                            model.details.items.appName = model.details.items.appName
+                            prefs.languagePrefs.app_name = model.details.items.appName
                             // From here on, each languagePrefs field is overwritten with the
                             // matching server string. The order does not matter, because no
                             // assignment reads another one. If any access throws part way, the
@@ -197,9 +197,9 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                             prefs.languagePrefs.str_please_enter_your_name =
                                 model.details.items.strPleaseEnterYourName
                             prefs.languagePrefs.str_please_enter_your_first_name =
-                                model.details.items.strPleaseEnterYourName
+                                model.details.items.strPleaseEnterYourFirstName
                             prefs.languagePrefs.str_please_enter_your_last_name =
-                                model.details.items.strPleaseEnterYourName
+                                model.details.items.strPleaseEnterYourLastName
                             prefs.languagePrefs.str_enter_password =
                                 model.details.items.strEnterPassword
                             prefs.languagePrefs.str_enter_oldpassword =
@@ -247,9 +247,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                                 model.details.items.strPleaseEnableGps
                             prefs.languagePrefs.str_yes = model.details.items.strYes
                             prefs.languagePrefs.str_no = model.details.items.strNo
-                            // The str_location field takes its value from strSetLocation; the
-                            // names do not match.
-                            prefs.languagePrefs.str_location = model.details.items.strSetLocation
+                            prefs.languagePrefs.str_location = model.details.items.strLocation
                             prefs.languagePrefs.str_choose_your_location =
                                 model.details.items.strChooseYourLocation
                             prefs.languagePrefs.str_ok = model.details.items.strOk
@@ -321,7 +319,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                             prefs.languagePrefs.str_use_phone_location =
                                 model.details.items.strUsePhoneLocation
 
-                            prefs.languagePrefs.str_language = model.details.items.strUsePhoneLocation
+                            prefs.languagePrefs.str_language = model.details.items.strLanguage
                             prefs.languagePrefs.str_disclaimer = model.details.items.strDisclaimer
                             prefs.languagePrefs.str_invite_friend =
                                 model.details.items.strInviteFriend
