@@ -13,8 +13,9 @@ public final class Settle {
     private Settle() {
     }
 
+    /** Started from the JVM's own class loader: time4j finds no code source for classes Robolectric loads. */
     public static void backend() throws Exception {
-        BackendServer.start();
+        ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName()).getMethod("start").invoke(null);
     }
 
     /** Runs the main looper for the given seconds of its clock, letting threads and AsyncTasks finish their work. */
