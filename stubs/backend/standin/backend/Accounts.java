@@ -96,7 +96,11 @@ public final class Accounts {
             return answer;
         }));
         add(routes, "app/purchasedata", p -> {
-            if (p.getOrDefault("PurchaseToken", "").isEmpty()) return Envelope.fail("The purchase has no token.");
+            if (p.getOrDefault("PurchaseToken", "").isEmpty()) {
+                Map<String, Object> refused = Envelope.fail("The purchase has no token.");
+                ((Map<String, Object>) refused.get("Details")).put("SuccessFlag", "N");
+                return refused;
+            }
             Map<String, String> purchase = pick(p, "PurchaseId", "OrderId", "PurchaseToken");
             User user = tokens.get(p.getOrDefault("UserToken", ""));
             purchase.put("Email", user == null ? "" : user.email);

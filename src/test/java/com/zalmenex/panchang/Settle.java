@@ -13,9 +13,16 @@ public final class Settle {
     private Settle() {
     }
 
-    /** Started from the JVM's own class loader: time4j finds no code source for classes Robolectric loads. */
+    /**
+     * Started from the JVM's own class loader: time4j finds no code source for classes Robolectric loads. Retrofit
+     * picks its platform once, by the VM's name: as on a phone, its callbacks then run on the main looper.
+     */
     public static void backend() throws Exception {
         ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName()).getMethod("start").invoke(null);
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, Settle.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Runs the main looper for the given seconds of its clock, letting threads and AsyncTasks finish their work. */
