@@ -248,6 +248,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                             prefs.languagePrefs.str_yes = model.details.items.strYes
                             prefs.languagePrefs.str_no = model.details.items.strNo
                             prefs.languagePrefs.str_location = model.details.items.strLocation
+                            prefs.languagePrefs.str_set_location = model.details.items.strSetLocation
                             prefs.languagePrefs.str_choose_your_location =
                                 model.details.items.strChooseYourLocation
                             prefs.languagePrefs.str_ok = model.details.items.strOk

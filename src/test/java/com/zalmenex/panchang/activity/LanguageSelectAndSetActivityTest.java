@@ -71,6 +71,7 @@ public class LanguageSelectAndSetActivityTest {
         controller.restart().resume();
         assertEquals("सेटिंग्स", ((TextView) settings.findViewById(R.id.tvPageName)).getText().toString());
         assertEquals("Hindi", ((TextView) settings.findViewById(R.id.select_language)).getText().toString());
+        assertEquals("स्थान सेट करें", ((TextView) settings.findViewById(R.id.txt_hint_set_location)).getText().toString());
         PanchangCalendarActivity calendar = Robolectric.buildActivity(PanchangCalendarActivity.class).setup().get();
         assertEquals("उन्नत उपकरण", ((TextView) calendar.findViewById(R.id.txt_title1)).getText().toString());
 
