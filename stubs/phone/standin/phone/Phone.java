@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,11 @@ public class Phone {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         ShadowAlarmManager.setAutoSchedule(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 100)); // plays any stream
+        String vm = System.getProperty("java.vm.name"); // Retrofit picks its platform by the VM's name: as on a phone,
+        System.setProperty("java.vm.name", "Dalvik"); // its callbacks then run on the main looper
+        Class.forName("retrofit2.Platform", true, Phone.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
