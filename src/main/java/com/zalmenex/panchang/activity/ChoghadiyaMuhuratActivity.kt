@@ -27,6 +27,7 @@ import com.zalmenex.panchang.utils.GetUTC
 import com.zalmenex.panchang.utils.LocationSearchActivity
 import com.zalmenex.panchang.utils.MyLocation
 import com.zalmenex.panchang.utils.NativeUtils
+import com.zalmenex.panchang.utils.Pricing
 import com.zalmenex.panchang.utils.ProgressHUD
 import com.zalmenex.panchang.utils.gone
 import com.zalmenex.panchang.utils.prefs
@@ -102,7 +103,12 @@ class ChoghadiyaMuhuratActivity : BaseActivity() {
             updateLocationOffset()
         }
 
-        getData()
+        // A VIEW launch with data has passed no calendar tile, so it checks the purchase itself.
+        if (intent.data != null && Intent.ACTION_VIEW.equals(intent.action, ignoreCase = true) && !Pricing.getAdvancedPanchang()) {
+            startActivity(Intent(this, AddtionalToolsPurchaseActivity::class.java))
+        } else {
+            getData()
+        }
     }
 
     private fun showCalendarPicker() {
