@@ -201,6 +201,8 @@ public class Phone {
                 View screen = top().getWindow().getDecorView();
                 Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(shot);
+                screen.draw(canvas); // the first frame starts the layout animations, which the shot shows ended
+                settleAnimations(screen);
                 screen.draw(canvas);
                 windows().forEach((kind, window) -> {
                     if (window != screen) {
@@ -217,6 +219,16 @@ public class Phone {
                 System.out.println("wrote " + word[1]);
             }
             default -> throw new IllegalArgumentException("commands: tap ID, tap \"TEXT\", type ID TEXT, back, wait SECONDS, allow, deny, gps LAT LON, screen FILE.png, quit");
+        }
+    }
+
+    /** Ends the views' running animations (a layout animation's fade-in): the shot shows the settled screen. */
+    private static void settleAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                settleAnimations(group.getChildAt(i));
+            }
         }
     }
 
