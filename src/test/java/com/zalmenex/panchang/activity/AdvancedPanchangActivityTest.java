@@ -62,7 +62,7 @@ public class AdvancedPanchangActivityTest {
         screen.findViewById(R.id.img_calc_forward).performClick();
         TextView date = screen.findViewById(R.id.updated_date);
         assertTrue(Settle.until(() -> date.getText().toString().startsWith("Monday") && sections.getChildCount() == 3
-                && !row(sections, 1, 0, R.id.subTitle).isEmpty(), 30));
+                && !row(sections, 1, 0, R.id.subTitle).matches("|04:40 PM to 06:02 PM"), 30));
         assertEquals("08:25 AM to 09:48 AM", row(sections, 1, 0, R.id.subTitle));
     }
 

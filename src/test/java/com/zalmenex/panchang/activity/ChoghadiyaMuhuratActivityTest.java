@@ -64,8 +64,8 @@ public class ChoghadiyaMuhuratActivityTest {
         ChoghadiyaMuhuratActivity gowri = screen;
         assertTrue(Settle.until(() -> ((TextView) gowri.findViewById(R.id.updated_date)).getText().toString().equals("Mon, 14 Dec 2026")
                 && ((RecyclerView) gowri.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 16, 30));
-        Settle.run(0.5);
-        assertEquals("Amirdha", text(gowri.findViewById(R.id.recyclerView), 0, R.id.activity));
+        RecyclerView monday = gowri.findViewById(R.id.recyclerView);
+        assertTrue(Settle.until(() -> monday.findViewHolderForAdapterPosition(0) != null && text(monday, 0, R.id.activity).equals("Amirdha"), 30));
     }
 
     @Test

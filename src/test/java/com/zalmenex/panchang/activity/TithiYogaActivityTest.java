@@ -50,7 +50,8 @@ public class TithiYogaActivityTest {
         assertEquals("Shukla Paksha Chaturthi Tithi 02:06 PM to 04:48 PM, 13 Dec", row(rows, 3));
         screen.findViewById(R.id.img_calc_forward).performClick();
         TextView date = screen.findViewById(R.id.updated_date);
-        assertTrue(Settle.until(() -> date.getText().toString().equals("Sun, 13 Dec 2026") && rows.getChildCount() == 4, 30));
+        assertTrue(Settle.until(() -> date.getText().toString().equals("Sun, 13 Dec 2026") && rows.getChildCount() == 4
+                && !row(rows, 0).startsWith("Vriddhi"), 30));
         assertEquals("Dhruva Yoga 11:15 AM, 12 Dec to 12:13 PM", row(rows, 0));
     }
 
