@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): sign-in, profiles, settings, languages and purchases, kept in memory.
 package standin.backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): the HTTPS server that routes /public/<path> to the endpoints.
 package standin.backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): the shape of one endpoint.
 package standin.backend;
 
 import java.util.Map;

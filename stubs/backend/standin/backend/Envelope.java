@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): the answer envelope the app parses.
 package standin.backend;
 
 import java.util.LinkedHashMap;

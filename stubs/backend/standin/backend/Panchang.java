@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): sunrise, sunset, sun and moon longitudes and the panchang elements for a place.
 package standin.backend;
 
 import net.time4j.Moment;

@@ -1,3 +1,4 @@
+// Backend stand-in (stands for the app's server): the calendar, hora, reminder, time-zone and tool endpoints.
 package standin.backend;
 
 import net.iakovlev.timeshape.TimeZoneEngine;

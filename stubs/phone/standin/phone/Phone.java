@@ -1,3 +1,4 @@
+// Phone stand-in (stands for the device of the start command): boots the app on Robolectric and follows its screens by command.
 package standin.phone;
 
 import android.app.Activity;
