@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -74,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = Phone.AffinityShadow.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {Phone.AffinityShadow.class, Phone.NoGeocoder.class})
 public class Phone {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Phone.class);
@@ -97,6 +100,15 @@ public class Phone {
         protected void finishAffinity() {
             affinity.add(real);
             super.finishAffinity();
+        }
+    }
+
+    /** No geocoding service runs on this phone: as on a device without one, a lookup fails with an IOException. */
+    @Implements(Geocoder.class)
+    public static class NoGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("Service not Available");
         }
     }
 
