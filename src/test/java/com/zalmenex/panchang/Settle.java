@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import com.zalmenex.panchang.utils.NativeUtils;
+import com.zalmenex.panchang.utils.UtilsKt;
+
 import standin.backend.BackendServer;
 
 /** Test support: the backend stand-in in the test JVM, and the main looper run while background work finishes. */
@@ -23,6 +26,13 @@ public final class Settle {
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform", true, Settle.class.getClassLoader());
         System.setProperty("java.vm.name", vm);
+    }
+
+    /** Clears what a login stores: the session token, the profile id and the email. */
+    public static void signOut() {
+        NativeUtils.setUserToken("");
+        UtilsKt.getPrefs().setMasterProfileId("");
+        UtilsKt.getPrefs().setEmailId("");
     }
 
     /** Runs the main looper for the given seconds of its clock, letting threads and AsyncTasks finish their work. */

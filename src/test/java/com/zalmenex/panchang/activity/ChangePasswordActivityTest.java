@@ -12,7 +12,6 @@ import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.signing.LoginActivityTest;
 import com.zalmenex.panchang.utils.LanguagePrefs;
-import com.zalmenex.panchang.utils.NativeUtils;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.After;
@@ -35,9 +34,7 @@ public class ChangePasswordActivityTest {
 
     @After
     public void tearDown() {
-        NativeUtils.setUserToken("");
-        UtilsKt.getPrefs().setMasterProfileId("");
-        UtilsKt.getPrefs().setEmailId("");
+        Settle.signOut();
     }
 
     private void open(String email) throws Exception {

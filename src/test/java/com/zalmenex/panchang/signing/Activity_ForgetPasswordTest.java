@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
-import com.zalmenex.panchang.utils.NativeUtils;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.After;
@@ -36,9 +35,7 @@ public class Activity_ForgetPasswordTest {
 
     @After
     public void tearDown() {
-        NativeUtils.setUserToken("");
-        UtilsKt.getPrefs().setMasterProfileId("");
-        UtilsKt.getPrefs().setEmailId("");
+        Settle.signOut();
     }
 
     private void reset(String email) {

@@ -16,7 +16,6 @@ import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LanguagePrefs;
-import com.zalmenex.panchang.utils.NativeUtils;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import java.util.Calendar;
@@ -41,9 +40,7 @@ public class EditProfileActivityTest {
 
     @After
     public void tearDown() {
-        NativeUtils.setUserToken("");
-        UtilsKt.getPrefs().setMasterProfileId("");
-        UtilsKt.getPrefs().setEmailId("");
+        Settle.signOut();
         App.Companion.getLocationPref().setLatitude("");
     }
 

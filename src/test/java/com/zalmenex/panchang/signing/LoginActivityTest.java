@@ -40,9 +40,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        NativeUtils.setUserToken("");
-        UtilsKt.getPrefs().setMasterProfileId("");
-        UtilsKt.getPrefs().setEmailId("");
+        Settle.signOut();
         App.Companion.getLocationPref().setLatitude("");
     }
 
