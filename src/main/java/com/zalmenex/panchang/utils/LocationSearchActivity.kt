@@ -30,7 +30,8 @@ class LocationSearchActivity : FragmentActivity() {
             val fields = listOf(Place.Field.NAME, Place.Field.LAT_LNG)
             val intent: Intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields)
                 .build(this)
-            startActivityForResult(intent, 1001)
+            // A recreated activity already has its search screen open.
+            if (savedInstanceState == null) startActivityForResult(intent, 1001)
 
         } catch (e: Exception) {
             L.error(e)
@@ -40,9 +41,8 @@ class LocationSearchActivity : FragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A null data intent skips finish(), leaving this activity open.
-        if (requestCode == 1001 && data != null) {
-            if (resultCode == RESULT_OK) {
+        if (requestCode == 1001) {
+            if (resultCode == RESULT_OK && data != null) {
                 val place = Autocomplete.getPlaceFromIntent(data)
                 val intent = Intent()
                 intent.putExtra("PLACE", place.getName())

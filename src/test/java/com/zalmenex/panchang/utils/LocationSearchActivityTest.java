@@ -1,6 +1,9 @@
 package com.zalmenex.panchang.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchActivityTest {
@@ -36,10 +40,21 @@ public class LocationSearchActivityTest {
         UtilsKt.getPrefs().getLocationPref().setLocationName("Pune");
         UtilsKt.getPrefs().getLocationPref().setLatitude("18.52");
         UtilsKt.getPrefs().getLocationPref().setLongitude("73.86");
-        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class).setup().get();
-        Intent picker = shadowOf(search).getNextStartedActivityForResult().intent;
-        shadowOf(search).receiveResult(picker, Activity.RESULT_CANCELED, new Intent());
-        assertEquals("Pune 18.52 73.86", result(search));
+        for (Intent data : new Intent[]{new Intent(), null}) {
+            LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class).setup().get();
+            Intent picker = shadowOf(search).getNextStartedActivityForResult().intent;
+            shadowOf(search).receiveResult(picker, Activity.RESULT_CANCELED, data);
+            assertTrue(search.isFinishing());
+            assertEquals("Pune 18.52 73.86", result(search));
+        }
+    }
+
+    @Test
+    public void recreationOpensNoSecondSearch() {
+        ActivityController<LocationSearchActivity> search = Robolectric.buildActivity(LocationSearchActivity.class).setup();
+        assertNotNull(shadowOf(search.get()).getNextStartedActivityForResult());
+        search.recreate();
+        assertNull(shadowOf(search.get()).getNextStartedActivityForResult());
     }
 
     private static String result(Activity search) {
