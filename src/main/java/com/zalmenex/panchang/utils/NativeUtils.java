@@ -548,6 +548,7 @@ public class NativeUtils {
         List<Address> addresses;
         private String name, Latitude, Longitude;
         Geocoder geocoder;
+        Exception failure;
         private OnTaskCompleted listener;
 
         public GetGeoCode(Context context, String latitude, String longitude, OnTaskCompleted listener) {
@@ -559,9 +560,13 @@ public class NativeUtils {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Only the Geocoder is built off the main thread. The lookup itself runs in
-            // onPostExecute, which runs on the main thread.
+            // The lookup runs off the main thread; a failure is kept for onPostExecute to report.
             geocoder = new Geocoder(context, Locale.getDefault());
+            try {
+                addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1);
+            } catch (Exception e) {
+                failure = e;
+            }
 
             return null;
         }
@@ -570,7 +575,7 @@ public class NativeUtils {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             try {
-                addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1);
+                if (failure != null) throw failure;
                 // Naming priority is locality, then sub-locality, then admin area. If all three
                 // are empty, the listener is never called.
                 if (addresses != null && addresses.size() > 0) {
@@ -746,7 +751,7 @@ public class NativeUtils {
                                                                                  // adding to them.
                                                                                  int requestId = 20000 + i;
                                                                                  intent.putExtra("IsFromLocalNotification", "true");
-                                                                                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_IMMUTABLE);
+                                                                                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                                                  if (alarmManager != null) {
                                                                                      alarmManager.set(AlarmManager.RTC_WAKEUP, endDate.getTime(), pendingIntent);
                                                                                  }
@@ -803,7 +808,7 @@ public class NativeUtils {
                                                                                      intent.putExtra("text", notificationModel.getDetails().getItems().get(i).getTitle());
                                                                                      int requestId = 20000 + i;
                                                                                      intent.putExtra("IsFromLocalNotification", "true");
-                                                                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_IMMUTABLE);
+                                                                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                                                      if (alarmManager != null) {
                                                                                          alarmManager.set(AlarmManager.RTC_WAKEUP, startDate.getTime(), pendingIntent);
                                                                                      }

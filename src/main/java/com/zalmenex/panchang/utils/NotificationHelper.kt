@@ -57,10 +57,10 @@ object NotificationHelper {
         if (intent != null) {
             val stackBuilder = TaskStackBuilder.create(context)
             stackBuilder.addNextIntent(intent)
-            // Request code 0 is shared by every notification, so with FLAG_UPDATE_CURRENT a newer
-            // notification replaces the extras of any earlier pending intent still showing.
+            // The notification id is the request code, so with FLAG_UPDATE_CURRENT only a repost
+            // under the same id replaces the extras of its pending intent.
             val pendingIntent = stackBuilder.getPendingIntent(
-                0,
+                notificationId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             pushBuilder.setContentIntent(pendingIntent)
@@ -74,7 +74,7 @@ object NotificationHelper {
             val stackBuilder = TaskStackBuilder.create(context)
             stackBuilder.addNextIntent(intent1)
             val resultPendingIntent = stackBuilder.getPendingIntent(
-                0,
+                notificationId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             pushBuilder.setContentIntent(resultPendingIntent)
