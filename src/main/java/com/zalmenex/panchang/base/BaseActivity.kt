@@ -224,34 +224,33 @@ abstract class BaseActivity : Activity() {
             AllCallBack?.onDone()
         }else {
             // Rationale is checked in the order coarse, fine, write, read, camera, and the first
-            // hit shows only that group's dialog. Its Yes button then requests only that group
-            // under its own code, so the result arrives at the single-group callback, not
-            // AllCallBack.
+            // hit shows that group's dialog. Its Yes button then requests all groups under
+            // PERMISSION_CODE_ALL, so the result arrives at AllCallBack.
             if( ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
             )) {
-                showLocationPermissionDialog()
+                showLocationPermissionDialog(true)
             } else if( ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )){
-                showLocationPermissionDialog()
+                showLocationPermissionDialog(true)
             } else if( ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             )) {
-                showStoragePermissionDialog()
+                showStoragePermissionDialog(true)
             } else if( ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )){
-                showStoragePermissionDialog()
+                showStoragePermissionDialog(true)
             }  else if( ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.CAMERA
                 )) {
-                showCameraPermissionDialog()
+                showCameraPermissionDialog(true)
             } else{
                 requestAllPermission()
             }
@@ -326,38 +325,40 @@ abstract class BaseActivity : Activity() {
         return checkLocationPermission() && checkStoragePermission() && checkCameraPermission()
     }
 
-    private fun showLocationPermissionDialog() {
+    private fun showLocationPermissionDialog(all: Boolean = false) {
         val builder = AlertDialog.Builder(this)
-        // Cancelling or dismissing the dialog sends no request, so the stored callback gets
-        // neither onDone nor onCancel.
+        // Cancelling the dialog sends no request; the stored callback gets onCancel.
         builder.setCancelable(true)
         builder.setTitle(prefs.languagePrefs.str_permission)
         builder.setMessage(prefs.languagePrefs.str_permission_location)
         builder.setPositiveButton(
             android.R.string.yes
-        ) { _, _ -> requestLocationPermission() }
+        ) { _, _ -> if (all) requestAllPermission() else requestLocationPermission() }
+        builder.setOnCancelListener { (if (all) AllCallBack else LocationCallBack)?.onCancel() }
         builder.create().show()
     }
 
-    private fun showStoragePermissionDialog() {
+    private fun showStoragePermissionDialog(all: Boolean = false) {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)
         builder.setTitle(prefs.languagePrefs.str_permission)
         builder.setMessage(prefs.languagePrefs.str_permission_storage)
         builder.setPositiveButton(
             android.R.string.yes
-        ) { _, _ -> requestStoragePermission() }
+        ) { _, _ -> if (all) requestAllPermission() else requestStoragePermission() }
+        builder.setOnCancelListener { (if (all) AllCallBack else StorageCallBack)?.onCancel() }
         builder.create().show()
     }
 
-    private fun showCameraPermissionDialog() {
+    private fun showCameraPermissionDialog(all: Boolean = false) {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)
         builder.setTitle(prefs.languagePrefs.str_permission)
         builder.setMessage(prefs.languagePrefs.str_permission_camera)
         builder.setPositiveButton(
             android.R.string.yes
-        ) { _, _ -> requestCameraPermission() }
+        ) { _, _ -> if (all) requestAllPermission() else requestCameraPermission() }
+        builder.setOnCancelListener { (if (all) AllCallBack else CameraCallBack)?.onCancel() }
         builder.create().show()
     }
 
