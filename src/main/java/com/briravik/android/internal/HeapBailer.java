@@ -60,6 +60,7 @@ public final class HeapBailer {
      * Reset internal state.
      */
     static void reset() {
+        bailCalled.set(false);
         bailed = false;
     }
 

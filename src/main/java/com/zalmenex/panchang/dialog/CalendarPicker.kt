@@ -44,6 +44,7 @@ class CalendarPicker : Dialog {
 
             // Nothing is shown for a finishing activity, since adding a window to it would fail.
             if (!activity.isFinishing) {
+                hide()
                 calendarPicker = CalendarPicker(activity, R.style.ProgressHUD)
                 calendarPicker?.setTitle("")
 

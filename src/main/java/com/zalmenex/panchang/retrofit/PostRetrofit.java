@@ -92,7 +92,7 @@ public class PostRetrofit {
                             System.out.println(bytesRead);
                             System.out.println(contentLength);
                             System.out.println(done);
-                            System.out.format("%d%% done\n", (100 * bytesRead) / contentLength);
+                            if (contentLength > 0) System.out.format("%d%% done\n", (100 * bytesRead) / contentLength);
                         }
                     }))
                     .build();

@@ -98,11 +98,13 @@ public class GetUTC extends AsyncTask<Void, Void, Boolean> {
                 while ((line = in.readLine()) != null) {
                     Response += line;
                 }
+                in.close();
             } else {
                 // A status other than 200 leaves an empty body; the JSON parse then throws and is
                 // only logged.
                 Response = "";
             }
+            conn.disconnect();
             Response = Response.trim();
             // A cancelled task reports false, so no handler is called.
             return !isCancelled() && Response != null;

@@ -1353,11 +1353,8 @@ class LanguagePrefs(context: Context) {
             languageprefs.edit().putString("str_already_have_an_account", value).apply()
         }
         get() {
-            // An empty stored value returns text that ends in "login". An absent key returns the
-            // shorter default argument that ends after the question mark, so the two paths produce
-            // different strings.
             return if (languageprefs.getString("str_already_have_an_account", "Already have an account? ")!!.length == 0) {
-                "Already have an account? login"
+                "Already have an account? "
             } else {
                 languageprefs.getString("str_already_have_an_account", "Already have an account? ")
                         ?: "Already have an account? "

@@ -81,8 +81,7 @@ public class ProgressHUD extends Dialog {
     }
 
     /**
-     * Safe to call repeatedly or with no HUD shown; the field keeps the old instance after
-     * dismissal.
+     * Safe to call repeatedly or with no HUD shown; the field is cleared after dismissal.
      */
     public static void dismissHUD() {
 
@@ -91,6 +90,7 @@ public class ProgressHUD extends Dialog {
             if (progressHUD != null && progressHUD.isShowing()) {
                 progressHUD.dismiss();
             }
+            progressHUD = null;
 
         } catch (Exception e) {
             L.error(e);
