@@ -133,6 +133,14 @@ class ChoghadiyaMuhuratActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Either fine or coarse location is enough, as in setCurrentLocation.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            afterPermission()
+        }
+    }
+
     /**
      * Nothing happens when the device is offline. Old rows are cleared first, so a failed request
      * leaves an empty list rather than another day's rows.
@@ -263,9 +271,13 @@ class ChoghadiyaMuhuratActivity : BaseActivity() {
                                 try {
                                     lat = location.latitude.toString()
                                     lon = location.longitude.toString()
+                                    // With no name yet, updateLocationOffset below skips the
+                                    // lookup, so the callback runs it once the name is set.
                                     NativeUtils.GetGeoCode(this@ChoghadiyaMuhuratActivity, lat, lon) { place ->
+                                        val skipped = placeName.isEmpty()
                                         placeName = place!!
                                         binding.updatedPlace.text = placeName
+                                        if (skipped) updateLocationOffset()
                                     }.execute()
                                     locationOffset = NativeUtils.getDeviceOffset()
                                     binding.updatedPlace.text = placeName
@@ -274,11 +286,14 @@ class ChoghadiyaMuhuratActivity : BaseActivity() {
                                     L.error(e)
                                 }
                             }
+                        } else {
+                            ProgressHUD.dismissHUD()
                         }
                     }
                 }
                 myLocation = MyLocation()
                 if (!myLocation!!.getLocation(this, locationResult)) {
+                    ProgressHUD.dismissHUD()
                     val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         try {

@@ -442,6 +442,14 @@ class HoraListActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Either fine or coarse location is enough, as in setCurrentLocation.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            afterPermission()
+        }
+    }
+
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
@@ -464,15 +472,17 @@ class HoraListActivity : BaseActivity() {
                                             lat,
                                             lon
                                         ) { placename ->
+                                            val skipped = this@HoraListActivity.placeName.isNullOrEmpty()
                                             this@HoraListActivity.placeName = placename
                                             binding.updatedPlace!!.text =
                                                 this@HoraListActivity.placeName
+                                            if (skipped) updateLocationOffset()
                                         }.execute()
 
                                         binding.updatedPlace!!.text = placeName
                                         // The offset lookup starts before the geocode returns, so
                                         // it uses the previous placeName and is skipped if that
-                                        // name is empty.
+                                        // name is empty; the geocode callback then runs it.
                                         updateLocationOffset()
                                     } catch (e: Exception) {
                                         L.error(e)
@@ -482,14 +492,18 @@ class HoraListActivity : BaseActivity() {
                                 L.error(e)
                             }
 
+                        } else {
+                            ProgressHUD.dismissHUD()
                         }
                     }
                 }
                 myLocation = MyLocation()
                 val locationFound = myLocation!!.getLocation(this@HoraListActivity, locationResult)
-                // When no provider could start, a toast appears if GPS is on, and otherwise a
-                // dialog asks the user to open location settings.
+                // When no provider could start, gotLocation will not be called, so the progress
+                // indicator is dismissed; a toast appears if GPS is on, and otherwise a dialog asks
+                // the user to open location settings.
                 if (!locationFound) {
+                    ProgressHUD.dismissHUD()
                     val myLocationManager =
                         getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     if (myLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -594,8 +608,8 @@ class HoraListActivity : BaseActivity() {
         }
 
         /**
-         * Card colour, elevation and the header label are all reset in each bind, because recycled
-         * views keep the state of whatever they showed before.
+         * Card colour, row background, elevation and the header label are all reset in each bind,
+         * because recycled views keep the state of whatever they showed before.
          */
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             try {
@@ -612,6 +626,7 @@ class HoraListActivity : BaseActivity() {
 
                 holder.cardView.cardElevation = 2f
                 holder.cardView.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                holder.layoutParent.setBackgroundColor(Color.TRANSPARENT)
                 val now = Calendar.getInstance()
 
                 val dateFormatter = NativeUtils.dateFormatter("yyyy-MM-dd")

@@ -404,6 +404,14 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Either fine or coarse location is enough, as in setCurrentLocation.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            afterPermission()
+        }
+    }
+
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {

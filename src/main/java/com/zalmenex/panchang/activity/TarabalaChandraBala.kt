@@ -315,6 +315,14 @@ class TarabalaChandraBala : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Either fine or coarse location is enough, as in setCurrentLocation.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            afterPermission()
+        }
+    }
+
     /**
      * After permission open get device location
      */
@@ -339,10 +347,13 @@ class TarabalaChandraBala : BaseActivity() {
                                         // The geocode lookup and updateLocationOffset start
                                         // together. If the place name was empty when
                                         // updateLocationOffset runs, no request is made, because
-                                        // that method needs a non-empty name.
+                                        // that method needs a non-empty name; the geocode callback
+                                        // then runs it once the name is set.
                                         val geocode = NativeUtils.GetGeoCode(this@TarabalaChandraBala, lat, lon) { result ->
+                                            val skipped = placeName.isEmpty()
                                             placeName = result!!
                                             binding.updatedPlace.setText(placeName)
+                                            if (skipped) updateLocationOffset()
                                         }
 
                                         geocode.execute()
@@ -357,15 +368,19 @@ class TarabalaChandraBala : BaseActivity() {
                             } catch (ex: Exception) {
                                 L.error(ex)
                             }
+                        } else {
+                            ProgressHUD.dismissHUD()
                         }
                     }
                 }
 
                 myLocation = MyLocation()
 
-                // A false return means no provider could be used. When GPS is off, the user is
-                // asked to enable it.
+                // A false return means no provider could be used, so gotLocation will not be
+                // called and the HUD is dismissed here. When GPS is off, the user is asked to
+                // enable it.
                 if (!myLocation!!.getLocation(this, locationResult)) {
+                    ProgressHUD.dismissHUD()
 
                     val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {

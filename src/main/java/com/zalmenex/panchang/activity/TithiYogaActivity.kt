@@ -72,6 +72,11 @@ class TithiYogaActivity : BaseActivity() {
             }
         }
 
+        // Defaults come from the stored location; each place extra below overrides its own field.
+        lat = zLatitude
+        lon = zLongitude
+        locationOffset = zLocationOffset
+        placeName = zLocationName
         if (intent != null && intent.hasExtra("firstDate")) {
             firstDate = intent.getStringExtra("firstDate")
 
@@ -191,6 +196,14 @@ class TithiYogaActivity : BaseActivity() {
 
             requestPermissions(arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), MY_PERMISSIONS_REQUEST_LOCATION)
         } else {
+            afterPermission()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Either fine or coarse location is enough, as in setCurrentLocation.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
             afterPermission()
         }
     }
@@ -345,11 +358,15 @@ class TithiYogaActivity : BaseActivity() {
 
                                         // The geocode lookup runs asynchronously, so the place
                                         // name shown just below may still be the old value until
-                                        // its callback sets the new one.
+                                        // its callback sets the new one. If that name was empty,
+                                        // updateLocationOffset below skips the lookup and the
+                                        // callback runs it once the name is set.
                                         val getGeocode = NativeUtils.GetGeoCode(this@TithiYogaActivity, lat, lon,
                                                 { place ->
+                                                    val skipped = placeName.isEmpty()
                                                     placeName = place!!
                                                     binding.updatedPlace.text = placeName
+                                                    if (skipped) updateLocationOffset()
                                                 })
                                         getGeocode.execute()
 
@@ -368,14 +385,18 @@ class TithiYogaActivity : BaseActivity() {
                                 L.error(e)
                             }
 
+                        } else {
+                            ProgressHUD.dismissHUD()
                         }
                     }
                 }
                 myLocation = MyLocation()
 
-                // When getLocation returns false, the code checks whether GPS is off and either
-                // offers to open settings or shows a toast.
+                // When getLocation returns false, gotLocation will not be called, so the HUD is
+                // dismissed; the code then checks whether GPS is off and either offers to open
+                // settings or shows a toast.
                 if (!myLocation!!.getLocation(this, locationResult)) {
+                    ProgressHUD.dismissHUD()
                     val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
                     if (!locationManager

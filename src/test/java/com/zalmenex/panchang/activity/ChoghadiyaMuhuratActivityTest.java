@@ -1,6 +1,7 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.Pricing;
+import com.zalmenex.panchang.utils.ProgressHUD;
 
 import java.time.Instant;
 import java.time.LocalTime;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoghadiyaMuhuratActivityTest {
@@ -97,6 +100,18 @@ public class ChoghadiyaMuhuratActivityTest {
         assertEquals(AddtionalToolsPurchaseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Settle.run(2);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void locationAllowedInThePermissionDialogAsksForGpsWithNoProgressLeft() throws Exception {
+        Pricing.setAdvancedPanchang(true);
+        ChoghadiyaMuhuratActivity screen = open("CHOGHADIYA", "2026-12-13", "19.076", "72.8777", "19800");
+        loaded(screen, 16);
+        SettingsActivityTest.providers(false);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        SettingsActivityTest.allow(screen);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(ProgressHUD.isShowing(screen));
     }
 
     private ChoghadiyaMuhuratActivity open(String type, String date, String lat, String lon, String offset) {

@@ -1,6 +1,7 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.models.HoraModel;
 import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LocationPref;
+import com.zalmenex.panchang.utils.ProgressHUD;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Instant;
@@ -126,6 +128,17 @@ public class HoraListActivityTest {
         InfoDetail_v1 about = Robolectric.buildActivity(InfoDetail_v1.class, info).setup().get();
         assertTrue(Settle.until(() -> ((TextView) about.findViewById(R.id.name_1)).getText().toString().equals("Hora"), 20));
         assertTrue(((TextView) about.findViewById(R.id.des_1)).getText().toString().contains("12 equal horas"));
+    }
+
+    @Test
+    public void changePlaceWithNoProviderLeavesNoProgressOverTheList() throws Exception {
+        HoraListActivity screen = Robolectric.buildActivity(HoraListActivity.class, new Intent(app, HoraListActivity.class)
+                .putExtra("lat", "19.07").putExtra("lon", "72.87").putExtra("locationOffset", "19800").putExtra("lName", "Mumbai")).setup().get();
+        loaded(screen);
+        SettingsActivityTest.providers(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        assertFalse(ProgressHUD.isShowing(screen));
     }
 
     private static RecyclerView loaded(HoraListActivity screen) throws Exception {

@@ -1,11 +1,13 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.zalmenex.panchang.signing.GetStartedActivity;
 import com.zalmenex.panchang.utils.NativeUtils;
 import com.zalmenex.panchang.utils.PostHelper;
 import com.zalmenex.panchang.utils.Pricing;
+import com.zalmenex.panchang.utils.ProgressHUD;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import java.util.Map;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TarabalaChandraBalaTest {
@@ -45,16 +50,20 @@ public class TarabalaChandraBalaTest {
         NativeUtils.setUserToken("");
     }
 
-    @Test
-    public void profileBornUnderTheDaysStarHasJanmaTaraAndTheNextStarSampat() throws Exception {
-        Pricing.setAdvancedPanchang(true);
+    /** A logged-in profile born in Mumbai at the sunrise of 12 Dec 2026, and the screen's intent for that day there, place name aside. */
+    private Intent bornInMumbai() throws Exception {
         SettingsActivityTest.logIn(app, "tara-" + System.nanoTime() + "@example.com");
         new PostHelper().performPostCall("https://api.example/public/app/editprofile", Map.of("UserToken", NativeUtils.getUserToken(),
                 "ProfileId", UtilsKt.getPrefs().getMasterProfileId(), "DateOfBirth", "2026-12-12 07:10:00", "LocationOffset", "19800",
                 "Place", "Mumbai", "Latitude", "19.076", "Longitude", "72.8777"), app);
-        Intent intent = new Intent(app, TarabalaChandraBala.class).putExtra("ProfileId", UtilsKt.getPrefs().getMasterProfileId())
-                .putExtra("firstDate", "2026-12-12").putExtra("place", "Mumbai").putExtra("lat", "19.076").putExtra("lon", "72.8777")
-                .putExtra("locationOffset", "19800");
+        return new Intent(app, TarabalaChandraBala.class).putExtra("ProfileId", UtilsKt.getPrefs().getMasterProfileId())
+                .putExtra("firstDate", "2026-12-12").putExtra("lat", "19.076").putExtra("lon", "72.8777").putExtra("locationOffset", "19800");
+    }
+
+    @Test
+    public void profileBornUnderTheDaysStarHasJanmaTaraAndTheNextStarSampat() throws Exception {
+        Pricing.setAdvancedPanchang(true);
+        Intent intent = bornInMumbai().putExtra("place", "Mumbai");
         TarabalaChandraBala screen = Robolectric.buildActivity(TarabalaChandraBala.class, intent).setup().get();
         TextView tara = screen.findViewById(R.id.your_tarabala);
         assertTrue(Settle.until(() -> tara.getText().toString().equals("Janma tara"), 30));
@@ -64,6 +73,24 @@ public class TarabalaChandraBalaTest {
         assertTrue(Settle.until(() -> tara.getText().toString().equals("Sampat tara"), 30));
         assertEquals("Sun, 13 Dec 2026", text(screen, R.id.updated_date));
         assertTrue(text(screen, R.id.nak_details).startsWith("Nakshatra of the day: Shravana"));
+    }
+
+    @Test
+    @Config(shadows = SetPrimaryLocationHelperTest.MumbaiGeocoder.class)
+    public void locationAllowedInThePermissionDialogIsNamedAndLoaded() throws Exception {
+        TarabalaChandraBala screen = Robolectric.buildActivity(TarabalaChandraBala.class, bornInMumbai()).setup().get();
+        TextView star = screen.findViewById(R.id.nak_details);
+        assertTrue(Settle.until(() -> star.getText().toString().startsWith("Nakshatra of the day"), 30));
+        String mumbai = star.getText().toString();
+        ShadowLocationManager location = SettingsActivityTest.providers(true);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        SettingsActivityTest.allow(screen);
+        SettingsActivityTest.fix(location, 40.71, -74.0);
+        assertTrue(Settle.until(() -> !star.getText().toString().equals(mumbai), 30));
+        assertEquals("Mumbai", text(screen, R.id.updated_place));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        assertFalse(ProgressHUD.isShowing(screen));
     }
 
     @Test

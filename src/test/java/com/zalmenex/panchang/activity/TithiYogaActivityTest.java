@@ -1,18 +1,23 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
+import com.zalmenex.panchang.utils.LocationPref;
 import com.zalmenex.panchang.utils.Pricing;
+import com.zalmenex.panchang.utils.ProgressHUD;
+import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TithiYogaActivityTest {
@@ -62,6 +69,41 @@ public class TithiYogaActivityTest {
         assertEquals(AddtionalToolsPurchaseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Settle.run(2);
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void launchWithoutPlaceUsesTheStoredPlaceForItsNextDay() throws Exception {
+        LocationPref place = UtilsKt.getLocationPref();
+        place.setLocationName("Mumbai");
+        place.setLatitude("19.076");
+        place.setLongitude("72.8777");
+        place.setLocationOffset("19800");
+        TithiYogaActivity screen = Robolectric.buildActivity(TithiYogaActivity.class,
+                new Intent(app, TithiYogaActivity.class).putExtra("firstDate", "2026-12-12")).setup().get();
+        screen.findViewById(R.id.img_calc_forward).performClick();
+        ViewGroup rows = screen.findViewById(R.id.container);
+        assertTrue(Settle.until(() -> rows.getChildCount() == 4 && row(rows, 0).startsWith("Dhruva"), 30));
+        assertEquals("Sun, 13 Dec 2026", ((TextView) screen.findViewById(R.id.updated_date)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = SetPrimaryLocationHelperTest.MumbaiGeocoder.class)
+    public void locationAllowedInThePermissionDialogIsNamedAndLoaded() throws Exception {
+        UtilsKt.getLocationPref().setLocationName("");
+        TithiYogaActivity screen = Robolectric.buildActivity(TithiYogaActivity.class, new Intent(app, TithiYogaActivity.class)
+                .putExtra("firstDate", "2026-12-12").putExtra("lat", "19.076").putExtra("lon", "72.8777")
+                .putExtra("locationOffset", "19800")).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.container);
+        assertTrue(Settle.until(() -> rows.getChildCount() == 4, 30));
+        String mumbai = row(rows, 0);
+        ShadowLocationManager location = SettingsActivityTest.providers(true);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        SettingsActivityTest.allow(screen);
+        SettingsActivityTest.fix(location, 40.71, -74.0);
+        assertTrue(Settle.until(() -> rows.getChildCount() == 4 && !row(rows, 0).equals(mumbai), 30));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        assertFalse(ProgressHUD.isShowing(screen));
     }
 
     private static String row(ViewGroup rows, int i) {
