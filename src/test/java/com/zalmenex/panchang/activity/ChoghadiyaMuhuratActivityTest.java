@@ -56,7 +56,7 @@ public class ChoghadiyaMuhuratActivityTest {
         Pricing.setAdvancedPanchang(true);
         ChoghadiyaMuhuratActivity screen = null;
         for (String[] tool : new String[][]{{"CHOGHADIYA", "16", "Udveg"}, {"MUHURTA_DIVISIONS", "30", "Rudra"}, {"GOWRI_PANCHANG", "16", "Uthi"}}) {
-            screen = open(tool[0], "2026-12-13", "19.076", "72.8777", "19800");
+            screen = open(tool[0], "2026-12-06", "19.076", "72.8777", "19800");
             RecyclerView rows = loaded(screen, Integer.parseInt(tool[1]));
             assertEquals(tool[0], ((TextView) screen.findViewById(R.id.title)).getText().toString());
             assertEquals(tool[2], text(rows, 0, R.id.activity));
@@ -65,7 +65,7 @@ public class ChoghadiyaMuhuratActivityTest {
         }
         screen.findViewById(R.id.img_calc_forward).performClick();
         ChoghadiyaMuhuratActivity gowri = screen;
-        assertTrue(Settle.until(() -> ((TextView) gowri.findViewById(R.id.updated_date)).getText().toString().equals("Mon, 14 Dec 2026")
+        assertTrue(Settle.until(() -> ((TextView) gowri.findViewById(R.id.updated_date)).getText().toString().equals("Mon, 07 Dec 2026")
                 && ((RecyclerView) gowri.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 16, 30));
         RecyclerView monday = gowri.findViewById(R.id.recyclerView);
         assertTrue(Settle.until(() -> monday.findViewHolderForAdapterPosition(0) != null && text(monday, 0, R.id.activity).equals("Amirdha"), 30));
