@@ -274,11 +274,11 @@ public class EditProfileActivity extends BaseActivity {
                     if (dob.length == 3) {
 
                         try {
-                            day = Integer.parseInt(dob[2]);
+                            day = Integer.parseInt(dob[0]);
                             // The text holds a 1-based month, while the dialog and the Calendar
                             // fields use 0-based months.
                             month = Integer.parseInt(dob[1]) - 1;
-                            year = Integer.parseInt(dob[0]);
+                            year = Integer.parseInt(dob[2]);
                         } catch (Exception e) {
                             e.printStackTrace();
                             day = 0;
@@ -306,6 +306,7 @@ public class EditProfileActivity extends BaseActivity {
                             // setup also uses.
                             Month = checkMonthn - 1;
                             Year = checkYearn;
+                            calendar.set(checkYearn, checkMonthn - 1, checkDayn);
                             DateFormat dateFormat = NativeUtils.dateFormatter("dd-MM-yyyy");
                             // The dialog returns unpadded numbers. Parsing and then formatting
                             // gives a zero-padded date, so 5-3-1990 becomes "05-03-1990".
@@ -546,6 +547,7 @@ public class EditProfileActivity extends BaseActivity {
                         String hour_s = dateFormat2.format(dateFormat1.parse(jsonArray.getJSONObject(0).getString("DateOfBirth")));
                         String minute_s = dateFormat3.format(dateFormat1.parse(jsonArray.getJSONObject(0).getString("DateOfBirth")));
                         String second_s = dateFormat4.format(dateFormat1.parse(jsonArray.getJSONObject(0).getString("DateOfBirth")));
+                        calendar.setTime(dateFormat1.parse(dob));
 
                         hour = Integer.valueOf(hour_s);
                         minute = Integer.valueOf(minute_s);
@@ -655,24 +657,18 @@ public class EditProfileActivity extends BaseActivity {
                 postInfo.put("ProfileId", UtilsKt.getPrefs().getMasterProfileId());
                 postInfo.put("ProfileName", name);
 
-                // The remaining fields are read from the views on the UI thread
-                EditProfileActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        String[] date = t_date_of_birth.getText().toString().split("-");
-                        postInfo.put("DateOfBirth", date[2] + "-" + date[1] + "-" + date[0] + " " + tob_st);
-                        postInfo.put("Latitude", lat);
-                        postInfo.put("Longitude", lon);
-                        postInfo.put("Place", pob_st);
-                        postInfo.put("Gender", gender_st);
-                        postInfo.put("LocationOffset", locationOffset);
-                        postInfo.put("TimezoneId", timeZoneId);
-                        postInfo.put("RawOffset", rawOffset);
-                        postInfo.put("DstOffset", dstOffset);
-                        postInfo.put("Email", UtilsKt.getPrefs().getEmailId());
-                        regResponse = new PostHelper().performPostCall("https://api.example/public/app/editprofile", postInfo, EditProfileActivity.this);
-                    }
-                });
+                String[] date = t_date_of_birth.getText().toString().split("-");
+                postInfo.put("DateOfBirth", date[2] + "-" + date[1] + "-" + date[0] + " " + tob_st);
+                postInfo.put("Latitude", lat);
+                postInfo.put("Longitude", lon);
+                postInfo.put("Place", pob_st);
+                postInfo.put("Gender", gender_st);
+                postInfo.put("LocationOffset", locationOffset);
+                postInfo.put("TimezoneId", timeZoneId);
+                postInfo.put("RawOffset", rawOffset);
+                postInfo.put("DstOffset", dstOffset);
+                postInfo.put("Email", UtilsKt.getPrefs().getEmailId());
+                regResponse = new PostHelper().performPostCall("https://api.example/public/app/editprofile", postInfo, EditProfileActivity.this);
                 return (!isCancelled()) && (regResponse != null);
             } catch (Exception e) {
                 L.error(e);
@@ -683,13 +679,13 @@ public class EditProfileActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (UtilsKt.isNetworkAvailable(EditProfileActivity.this)) {
+            if (result && UtilsKt.isNetworkAvailable(EditProfileActivity.this)) {
                 try {
                     L.m("Response", regResponse);
                     JSONObject jsonResponse = new JSONObject(regResponse);
                     String regStatus = jsonResponse.getString("SuccessFlag");
-                    // On success the progress HUD stays visible; StorePrimaryLoc dismisses it when
-                    // the chain finishes. On the other paths here it is dismissed at once.
+                    // On success the progress HUD stays visible; the last task of the chain
+                    // dismisses it. On the other paths here it is dismissed at once.
                     if ("Y".equals(regStatus)) {
                         L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_add_profile_success());
                         if (jsonResponse.getJSONObject("Details") != null && NativeUtils.isDeveiceConnected(EditProfileActivity.this)) {
@@ -738,6 +734,9 @@ public class EditProfileActivity extends BaseActivity {
                 super.onPostExecute(result);
                 if (NativeUtils.isDeveiceConnected(EditProfileActivity.this) && !getZLatitude().isEmpty()) {
                     new StorePrimaryLoc().execute();
+                } else {
+                    ProgressHUD.dismissHUD();
+                    finish();
                 }
             }
         }
@@ -872,8 +871,8 @@ public class EditProfileActivity extends BaseActivity {
 
     /**
      * The lookup runs only when both coordinates are non-empty; otherwise the current offsets are
-     * left as they are. It uses the time held in calendar, which is fixed when the activity is
-     * created.
+     * left as they are. It uses the birth date held in calendar, which is the current time until a
+     * date of birth is picked or loaded.
      */
     private void updateLocationOffset() {
         try {

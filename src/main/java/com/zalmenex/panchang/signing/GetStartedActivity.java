@@ -70,7 +70,7 @@ public class GetStartedActivity extends BaseActivity {
             SpannableString ss1 = new SpannableString(elements[0]);
             ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_txt_black)), 0, ss1.length(), 0);
             // The "?" removed by split is put back with a trailing space.
-            ssb.append(ss1 + "? ");
+            ssb.append(ss1).append("? ");
 
             SpannableString ss2 = new SpannableString(elements[1]);
             ClickableSpan clickableSpan = new ClickableSpan() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.activity.PanchangCalendarActivity;
+import com.zalmenex.panchang.activity.SetPrimaryLocationHelper;
 import com.zalmenex.panchang.base.BaseActivity;
 import com.zalmenex.panchang.logging.L;
 import com.zalmenex.panchang.utils.Constants;
@@ -280,11 +281,15 @@ public class LoginActivity extends BaseActivity{
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // Without a network or a saved latitude, no location is sent, no navigation happens,
-            // and the user stays on this screen with the HUD dismissed.
+            // Without a saved latitude no location is sent and the user goes on to set one; without
+            // a network the user stays on this screen with the HUD dismissed.
             if(NativeUtils.isDeveiceConnected(LoginActivity.this) && !getZLatitude().isEmpty()) {
                 new StorePrimaryLoc().execute();
 
+            }else if(getZLatitude().isEmpty()){
+                ProgressHUD.dismissHUD();
+                startActivity(new Intent(LoginActivity.this, SetPrimaryLocationHelper.class));
+                finish();
             }else{
                 ProgressHUD.dismissHUD();
                 UtilsKt.toast(LoginActivity.this, UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
@@ -327,8 +332,6 @@ public class LoginActivity extends BaseActivity{
 
             }catch (Exception e) {
                 L.error(e);
-                // false skips all handling in onPostExecute, so on an exception the HUD is not
-                // dismissed.
                 return false;
             }
             return true;
@@ -383,15 +386,19 @@ public class LoginActivity extends BaseActivity{
                             UtilsKt.toast(LoginActivity.this,message);
                         }
                     }catch (Exception e){
-                        // A missing key or malformed JSON ends here with the HUD dismissed and
-                        // nothing stored past the failing key.
+                        // A missing key or malformed JSON, or the empty answer of a failed post,
+                        // ends here with the HUD dismissed and nothing stored past the failing key.
                         ProgressHUD.dismissHUD();
+                        UtilsKt.toast(LoginActivity.this, UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
                         L.error(e);
                     }
                 } else {
                     ProgressHUD.dismissHUD();
                     L.error(new Exception("No response from server While Login for "+ emailID));
                 }
+            } else {
+                ProgressHUD.dismissHUD();
+                UtilsKt.toast(LoginActivity.this, UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
             }
 
         }

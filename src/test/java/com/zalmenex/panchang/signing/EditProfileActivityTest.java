@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.NetworkOnMainThreadException;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,7 +19,15 @@ import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LanguagePrefs;
 import com.zalmenex.panchang.utils.UtilsKt;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +55,7 @@ public class EditProfileActivityTest {
     }
 
     private static EditProfileActivity open() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         Settle.run(2);
         return edit;
@@ -76,6 +87,15 @@ public class EditProfileActivityTest {
         type(time, R.id.editTextMinutes, "5");
         type(time, R.id.editTextSeconds, "3");
         time.findViewById(R.id.ButtonSet).performClick();
+    }
+
+    private static void fill(EditProfileActivity edit, int month, String place, String latitude, String longitude) {
+        type(edit, R.id.edtEnterFirstName, "Asha");
+        pickDate(edit, "5", month, "1990");
+        pickTime(edit, "7");
+        edit.findViewById(R.id.llPlacePicker).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("PLACE", place).putExtra("LATITUDE", latitude).putExtra("LONGITUDE", longitude));
     }
 
     private static void save(EditProfileActivity edit, String message) {
@@ -141,5 +161,58 @@ public class EditProfileActivityTest {
         assertEquals("07:05:03", text(edit, R.id.txtTimePicker));
         save(edit, words.getStr_plsEnterPOB());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void theSaveIsSentInTheBackgroundThenTheScreenCloses() throws Exception {
+        LoginActivityTest.logIn("profile.save@mail.example", "secret1");
+        App.Companion.getLocationPref().setLatitude("19.076");
+        EditProfileActivity edit = open();
+        fill(edit, 2, "Pune, India", "18.5204", "73.8567");
+        assertTrue(Settle.until(() -> text(edit, R.id.editTextTimeZoneMinutes).equals("30"), 20));
+        // As on a phone, a request made on the main thread fails.
+        ProxySelector direct = ProxySelector.getDefault();
+        Thread main = Thread.currentThread();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread() == main) throw new NetworkOnMainThreadException();
+                return direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            edit.findViewById(R.id.txtNext).performClick();
+            assertTrue(Settle.until(edit::isFinishing, 20));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(words.getStr_add_profile_success(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOffsetIsTheBirthDatesAndASaveWithNoStoredPlaceCloses() throws Exception {
+        LoginActivityTest.logIn("profile.dst@mail.example", "secret1");
+        EditProfileActivity edit = open();
+        // New York keeps daylight saving in July, not in January: the birth month is in the other period than today.
+        boolean summer = TimeZone.getTimeZone("America/New_York").inDaylightTime(new Date());
+        fill(edit, summer ? 0 : 6, "New York", "40.7128", "-74.0060");
+        assertTrue(Settle.until(() -> text(edit, R.id.editTextTimeZoneHours).equals("5"), 20));
+        assertEquals(summer ? "0" : "1", text(edit, R.id.editTextTimeZoneDstHours));
+        edit.findViewById(R.id.txtNext).performClick();
+        assertTrue(Settle.until(edit::isFinishing, 20));
+    }
+
+    @Test
+    public void theDatePickerOpensOnTheDateShown() throws Exception {
+        EditProfileActivity edit = open();
+        pickDate(edit, "5", 0, "1990");
+        edit.findViewById(R.id.llDatePicker).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        assertEquals("5 0 1990", text(date, R.id.editTextDate) + " "
+                + ((Spinner) date.findViewById(R.id.spinnerMonths)).getSelectedItemPosition() + " " + text(date, R.id.editTextYear));
     }
 }

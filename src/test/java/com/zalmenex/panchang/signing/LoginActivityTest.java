@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.activity.PanchangCalendarActivity;
+import com.zalmenex.panchang.activity.SetPrimaryLocationHelper;
 import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LanguagePrefs;
 import com.zalmenex.panchang.utils.NativeUtils;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -44,11 +47,12 @@ public class LoginActivityTest {
         App.Companion.getLocationPref().setLatitude("");
     }
 
-    /** Logs in on the Login screen, as from Help; returns the screen once the session is stored. */
+    /** Logs in on the Login screen, as from Help; returns the screen once the session is stored and it has closed. */
     public static LoginActivity logIn(String email, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, email, password);
         assertTrue(Settle.until(() -> !NativeUtils.getUserToken().isEmpty(), 20));
+        assertTrue(Settle.until(login::isFinishing, 20));
         return login;
     }
 
@@ -87,8 +91,28 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aLoginWithNoSavedPlaceGoesOnToSetOne() throws Exception {
+        logIn("login.noplace@mail.example", "secret1");
+        assertEquals(SetPrimaryLocationHelper.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPostShowsTheNetworkMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ClassLoader.getSystemClassLoader().loadClass(BackendServer.class.getName()).getMethod("stop").invoke(null);
+        try {
+            submit(login, "login.down@mail.example", "secret1");
+            assertTrue(Settle.until(() -> words.getStr_make_sure_device().equals(ShadowToast.getTextOfLatestToast()), 20));
+        } finally {
+            Settle.backend();
+        }
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
-        LoginActivity login = logIn("login.wrong@mail.example", "secret1");
+        logIn("login.wrong@mail.example", "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "login.wrong@mail.example", "secret2");
         assertTrue(Settle.until(() -> "The password is wrong.".equals(ShadowToast.getTextOfLatestToast()), 20));
         assertFalse(login.isFinishing());
