@@ -84,13 +84,17 @@ public class PlayHora extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only while playing, so a paused or still-preparing player is
-        // dropped without release.
-        if (mp != null && mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
             mp.release();
         }
         mp = null;
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && phoneStateListener != null) {
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -139,14 +143,14 @@ public class PlayHora extends Activity {
             }
         }
 
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
                     case TelephonyManager.CALL_STATE_IDLE:
                         L.m("call", "CALL_STATE_IDLE play again  ---------- ");
-                        // Resumes only when the pause came from a call or the pause button, not
-                        // after playback completed.
+                        // Resumes only when the pause came from a call, not after the pause
+                        // button or a completed playback.
                         if (isPaused && mp != null) {
                             mp.start();
                             isPaused = false;
@@ -173,8 +177,8 @@ public class PlayHora extends Activity {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         if (tm != null) {
-            // Both checks test the same permission. The listener is registered only when it is
-            // already granted, and the result of the request is not handled here.
+            // Both checks test the same permission. The listener is registered now when it is
+            // already granted, else once the request is granted.
             if (ContextCompat.checkSelfPermission(PlayHora.this, Manifest.permission.READ_PHONE_STATE) == 0 && ContextCompat.checkSelfPermission(PlayHora.this, Manifest.permission.READ_PHONE_STATE) == 0) {
                 if (tm != null) {
                     tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -192,7 +196,7 @@ public class PlayHora extends Activity {
                 ProgressHUD.dismissHUD();
                 if (mp != null && mp.isPlaying()) {
                     mp.pause();
-                    isPaused = true;
+                    isPaused = false;
                 }
             }
         });
@@ -231,6 +235,16 @@ public class PlayHora extends Activity {
     }
 
     private boolean isPaused = false;
+    private PhoneStateListener phoneStateListener;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (requestCode == PERMISSIONS_REQUEST_PHONE_STATE && grantResults.length > 0 && grantResults[0] == 0 && tm != null) {
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
 
     private void playthis() {
         // Navigation stays hidden until onPrepared, so the index cannot change while the source is
@@ -244,11 +258,12 @@ public class PlayHora extends Activity {
             L.m("sss", "mp is playing  " + mp.isPlaying());
         }
         try {
-            if (mp != null && mp.isPlaying()) {
-                mp.stop();
+            if (mp != null) {
+                if (mp.isPlaying()) {
+                    mp.stop();
+                }
                 mp.release();
             }
-            // A paused player is also dropped here without release.
             mp = null;
             mp = new MediaPlayer();
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -305,8 +320,9 @@ public class PlayHora extends Activity {
                         forward.setVisibility(View.GONE);
                     }
 
-                    // only start if the activity still holds a player
-                    if (PlayHora.this.mp != null) {
+                    // only start if the activity still holds a player and pause was not tapped
+                    // while it was preparing
+                    if (PlayHora.this.mp != null && pause.getVisibility() == View.VISIBLE) {
                         ProgressHUD.dismissHUD();
                         mp.start();
                         isPaused = false;
@@ -317,6 +333,9 @@ public class PlayHora extends Activity {
         } catch (IOException ex) {
             ex.printStackTrace();
             L.m("sss", "play error" + ex.getMessage());
+            ProgressHUD.dismissHUD();
+            play.setVisibility(View.VISIBLE);
+            pause.setVisibility(View.GONE);
         }
     }
 
@@ -327,8 +346,10 @@ public class PlayHora extends Activity {
         play.setVisibility(View.VISIBLE);
         // Any playback is stopped before the selection changes, so audio never belongs to another
         // hora.
-        if (mp != null && mp.isPlaying()) {
-            mp.stop();
+        if (mp != null) {
+            if (mp.isPlaying()) {
+                mp.stop();
+            }
             mp.release();
         }
         mp = null;

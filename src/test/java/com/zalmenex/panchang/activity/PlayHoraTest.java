@@ -1,6 +1,7 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayHoraTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void showsTheTappedHoraPlaysItsMantraAndStepsToTheListsEnds() throws Exception {
+    /** Opens the player from the first row of the hora list, as a tap there does. */
+    private PlayHora open() throws Exception {
         Settle.backend();
         Robolectric.setupContentProvider(PicassoProvider.class);
         HoraListActivity list = Robolectric.buildActivity(HoraListActivity.class, new Intent(app, HoraListActivity.class)
@@ -44,10 +46,19 @@ public class PlayHoraTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(Settle.until(() -> rows.getChildCount() > 0, 30));
         rows.getChildAt(0).findViewById(R.id.lay_hora_item).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        List<HoraModel.Item> horas = (List<HoraModel.Item>) intent.getSerializableExtra("horalist");
+        return Robolectric.buildActivity(PlayHora.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HoraModel.Item> horas(PlayHora screen) {
+        return (List<HoraModel.Item>) screen.getIntent().getSerializableExtra("horalist");
+    }
+
+    @Test
+    public void showsTheTappedHoraPlaysItsMantraAndStepsToTheListsEnds() throws Exception {
+        PlayHora screen = open();
+        List<HoraModel.Item> horas = horas(screen);
         HoraModel.Item saturn = horas.get(0);
-        PlayHora screen = Robolectric.buildActivity(PlayHora.class, intent).setup().get();
 
         assertEquals("Saturn", text(screen, R.id.hora_name));
         assertEquals(saturn.getStartTime() + " - " + saturn.getEndTime(), text(screen, R.id.hora_time));
@@ -78,6 +89,19 @@ public class PlayHoraTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.forward).getVisibility());
         screen.findViewById(R.id.close).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPauseWhileTheMantraPreparesKeepsItStopped() throws Exception {
+        PlayHora screen = open();
+        String url = horas(screen).get(0).getMantra().get(0).getUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        screen.findViewById(R.id.play).performClick();
+        screen.findViewById(R.id.pause).performClick();
+        Settle.run(1);
+        assertFalse(ReflectionHelpers.<MediaPlayer>getField(screen, "mp").isPlaying());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.play).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.forward).getVisibility());
     }
 
     private static String text(PlayHora screen, int id) {
