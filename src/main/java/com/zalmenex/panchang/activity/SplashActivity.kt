@@ -19,6 +19,7 @@ import com.zalmenex.panchang.walkthrough.WalkActivity
 
 class SplashActivity : BaseActivity() {
     private var activityIntent: Intent? = null
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -35,8 +36,9 @@ class SplashActivity : BaseActivity() {
         super.onStart()
         try {
             // The one-second delay keeps the splash layout on screen before the next activity is
-            // chosen; the Runnable already runs on the main looper.
-            Handler().postDelayed({
+            // chosen; the Runnable already runs on the main looper. onStop removes it, so leaving
+            // within the delay starts nothing and each return posts it once again.
+            handler.postDelayed({
                 runOnUiThread {
                     try {
                         val intent = intent
@@ -85,6 +87,11 @@ class SplashActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onStop() {
+        handler.removeCallbacksAndMessages(null)
+        super.onStop()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -35,6 +37,19 @@ public class SplashActivityTest {
         assertEquals(HelpActivity.class.getName(), launch());
         app.getSharedPreferences("USER_REGISTERATION", 0).edit().putBoolean("FLAG_HELPER_SCREENS", true).apply();
         assertEquals(PanchangCalendarActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void leavingWithinTheDelayStartsTheNextScreenOnceOrNotAtAll() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().restart().resume();
+        Settle.run(1.1);
+        assertEquals(HelpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Settle.run(1.1);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private String launch() throws Exception {
