@@ -80,8 +80,8 @@ class DeleteAccountActivity : AppCompatActivity() {
     }
 
     private fun callDelete() {
-        // The progress overlay is not dismissed on failure or on a non-"Y" reply; only LogOut
-        // dismisses it, in onPostExecute.
+        // On failure or a non-"Y" reply the progress overlay is dismissed here with a message;
+        // otherwise LogOut dismisses it, in onPostExecute.
         ProgressHUD.show(this@DeleteAccountActivity)
         val params = HashMap<String, String?>()
         params["UserToken"] = NativeUtils.getUserToken()
@@ -100,6 +100,10 @@ class DeleteAccountActivity : AppCompatActivity() {
                                 }
                             }
                         }
+                        if (response.body()?.SuccessFlag != "Y") {
+                            ProgressHUD.dismissHUD()
+                            Toast.makeText(this@DeleteAccountActivity, prefs.languagePrefs.str_something_went_wrong, Toast.LENGTH_SHORT).show()
+                        }
                         // This timestamp is written whether or not the delete succeeded, as long
                         // as no exception is thrown first.
                         prefs.localNotificationLastUpdateTimeStamp = System.currentTimeMillis()
@@ -109,6 +113,8 @@ class DeleteAccountActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<Models.LocalNotificationModel?>, t: Throwable) {
+                    ProgressHUD.dismissHUD()
+                    Toast.makeText(this@DeleteAccountActivity, prefs.languagePrefs.str_something_went_wrong, Toast.LENGTH_SHORT).show()
                     L.error(t)
                 }
             })

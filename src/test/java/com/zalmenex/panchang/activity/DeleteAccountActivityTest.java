@@ -14,6 +14,7 @@ import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.LocationPref;
 import com.zalmenex.panchang.utils.NativeUtils;
+import com.zalmenex.panchang.utils.ProgressHUD;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.Before;
@@ -41,6 +42,18 @@ public class DeleteAccountActivityTest {
 
     private String text(DeleteAccountActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRefusedDeleteClosesTheOverlayAndSaysSo() throws Exception {
+        NativeUtils.setUserToken("no-such-token");
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        screen.findViewById(R.id.ButtonSet).performClick();
+        assertTrue(ProgressHUD.isShowing(screen));
+        Settle.until(() -> ShadowToast.getLatestToast() != null, 20);
+        assertFalse(ProgressHUD.isShowing(screen));
+        assertEquals("Something went wrong,Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
