@@ -25,9 +25,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Screen that lists the languages the app can use. When a row is tapped, it saves that language's
- * name, fetches its UI strings from the server, copies them into prefs.languagePrefs, and closes
- * once that succeeds.
+ * Screen that lists the languages the app can use. When a row is tapped, it fetches that
+ * language's UI strings from the server, copies them into prefs.languagePrefs, saves the language's
+ * name, and closes once that succeeds.
  */
 class LanguageSelectAndSetActivity : BaseActivity() {
 
@@ -118,13 +118,11 @@ class LanguageSelectAndSetActivity : BaseActivity() {
             // because the list never changes after onCreate.
             holder.itemView.setOnClickListener {
 
-                // The language name is saved before the string request is sent. It therefore stays
-                // changed even when there is no connection, the request fails, or the server does
-                // not answer "Y", and in those cases languagePrefs keeps the strings of the
-                // previous language. toString() on a missing key stores the text "null".
-                prefs.language = languageList[position]["LanguageName"].toString()
+                // The language name is saved only once its strings are stored, so offline, on a
+                // failed request or a reply other than "Y" the previous language stays whole.
+                // toString() on a missing key stores the text "null".
                 // A missing "LanguageKey" would send the text "null" as the language code.
-                setLanguageData(languageList[position]["LanguageKey"].toString())
+                setLanguageData(languageList[position]["LanguageKey"].toString(), languageList[position]["LanguageName"].toString())
             }
         }
 
@@ -147,9 +145,8 @@ class LanguageSelectAndSetActivity : BaseActivity() {
      * prefs.languagePrefs, one field at a time. The screen closes only after all of them are
      * written.
      */
-    private fun setLanguageData(selectLang: String) {
-        // Offline, the tap does nothing visible: no spinner, no request, no message. Only the
-        // prefs.language change made above remains.
+    private fun setLanguageData(selectLang: String, languageName: String) {
+        // Offline, the tap does nothing visible: no spinner, no request, no message.
         if (NativeUtils.isDeveiceConnected(this)) {
 
             // Each show must be matched by a dismissHUD. Both callbacks dismiss it first, so every
@@ -471,6 +468,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                             // Logs the version string received with the language, under the tag
                             // "setVersion".
                             L.m("setVersion", model.details.items.strVersion)
+                            prefs.language = languageName
                             // The screen closes only after every field above has been written, so
                             // the screen underneath resumes with the complete new set of strings.
                             finish()
@@ -484,7 +482,7 @@ class LanguageSelectAndSetActivity : BaseActivity() {
                 }
 
                 // Network or conversion failure. The spinner is removed and the error logged, the
-                // screen stays open, and prefs.language has already changed.
+                // screen stays open, and prefs.language keeps the previous language.
                 override fun onFailure(call: Call<BaseModel<LanguageModel>>, t: Throwable) {
                     ProgressHUD.dismissHUD()
                     L.error(t)

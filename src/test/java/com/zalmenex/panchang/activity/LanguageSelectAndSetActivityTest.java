@@ -15,6 +15,7 @@ import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.LanguagePrefs;
 import com.zalmenex.panchang.utils.LocationPref;
+import com.zalmenex.panchang.utils.ProgressHUD;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.Before;
@@ -47,8 +48,16 @@ public class LanguageSelectAndSetActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Settle.until(languages::isFinishing, 20);
+        Settle.until(() -> languages.isFinishing() || !ProgressHUD.isShowing(languages), 20);
         return languages;
+    }
+
+    @Test
+    public void aRefusedLanguageKeepsTheSavedName() throws Exception {
+        UtilsKt.getPrefs().setLanguage("English");
+        assertFalse(pick(new Intent(app, LanguageSelectAndSetActivity.class)
+                .putExtra("languageListString", "[{\"LanguageName\":\"Klingon\",\"LanguageKey\":\"tlh\"}]"), 0).isFinishing());
+        assertEquals("English", UtilsKt.getPrefs().getLanguage());
     }
 
     @Test
