@@ -211,6 +211,7 @@ class PanchangCalendarActivity : BaseActivity() {
                         NativeUtils.dateFormatter("yyyy-MM-dd")
                     val date = format.parse(firstDate)
                     calendar.time = date
+                    forwardBackwardCal.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -310,10 +311,10 @@ class PanchangCalendarActivity : BaseActivity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             super.onActivityResult(requestCode, resultCode, data)
-            if (requestCode == 1 && resultCode == RESULT_OK && data.hasExtra("PLACE")) {
+            if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.hasExtra("PLACE")) {
                 placeName = data.getStringExtra("PLACE")
                 lat = data.getStringExtra("LATITUDE")
                 lon = data.getStringExtra("LONGITUDE")
@@ -394,12 +395,18 @@ class PanchangCalendarActivity : BaseActivity() {
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             101 -> {
                 if (prefs.locationPref.isEnabled) {
                     setCurrentLocation()
                 } else {
                     fetchData()
+                }
+            }
+            MY_PERMISSIONS_REQUEST_LOCATION -> {
+                if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+                    afterPermission()
                 }
             }
         }
@@ -413,7 +420,11 @@ class PanchangCalendarActivity : BaseActivity() {
                     ProgressHUD.show(this)
                 }
                 val locationResult: MyLocation.LocationResult = object : MyLocation.LocationResult() {
-                    override fun gotLocation(location: Location) {
+                    override fun gotLocation(location: Location?) {
+                        if (location == null) {
+                            ProgressHUD.dismissHUD()
+                            return
+                        }
                         try {
                             runOnUiThread {
                                 try {
@@ -459,6 +470,7 @@ class PanchangCalendarActivity : BaseActivity() {
                                     DialogInterface.OnClickListener { dialog, id ->
                                         try {
                                             dialog.cancel()
+                                            ProgressHUD.dismissHUD()
                                             if (zLatitude.isNotEmpty()) {
                                                 lat = zLatitude
                                                 lon = zLongitude
@@ -488,6 +500,7 @@ class PanchangCalendarActivity : BaseActivity() {
                             }
                         }
                     } else {
+                        ProgressHUD.dismissHUD()
                         L.t(prefs.languagePrefs.str_please_enable_gps)
                     }
                 }

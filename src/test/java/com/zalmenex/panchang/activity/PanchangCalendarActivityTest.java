@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LocationPref;
 import com.zalmenex.panchang.utils.Pricing;
+import com.zalmenex.panchang.utils.ProgressHUD;
+import com.zalmenex.panchang.utils.UtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanchangCalendarActivityTest {
@@ -53,6 +60,7 @@ public class PanchangCalendarActivityTest {
     @After
     public void tearDown() {
         Pricing.clearAll();
+        UtilsKt.getPrefs().getLocationPref().setEnabled(false);
     }
 
     @Test
@@ -112,6 +120,44 @@ public class PanchangCalendarActivityTest {
         assertEquals("New York", text(calendar, R.id.updated_place));
         Settle.until(() -> !cards(calendar).get(0).equals(tomorrow.get(0)), 20);
         assertTrue(cards(calendar).get(0), cards(calendar).get(0).matches("(?s).*0[67]:\\d\\d AM\n04:\\d\\d PM"));
+    }
+
+    @Test
+    public void aGivenDateIsTheDayLoadedAndABackedOutSearchKeepsThePlace() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Intent intent = new Intent(app, PanchangCalendarActivity.class).putExtra("firstDate", "2026-12-25");
+        PanchangCalendarActivity calendar = Robolectric.buildActivity(PanchangCalendarActivity.class, intent).setup().get();
+        loaded(calendar);
+        assertEquals("Fri, 25 Dec 2026", text(calendar, R.id.updated_date));
+        calendar.findViewById(R.id.updated_place).performClick();
+        Intent search = shadowOf(calendar).getNextStartedActivityForResult().intent;
+        shadowOf(calendar).receiveResult(search, Activity.RESULT_CANCELED, null);
+        assertEquals("Delhi", text(calendar, R.id.updated_place));
+    }
+
+    @Test
+    @Config(shadows = SetPrimaryLocationHelperTest.MumbaiGeocoder.class)
+    public void grantedLocationLoadsTheFixAndNoFixClosesTheOverlay() throws Exception {
+        UtilsKt.getPrefs().getLocationPref().setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PanchangCalendarActivity calendar = Robolectric.buildActivity(PanchangCalendarActivity.class).setup().get();
+        String[] asked = shadowOf(calendar).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(app).grantPermissions(asked);
+        calendar.onRequestPermissionsResult(5101, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Settle.run(21);
+        assertFalse(ProgressHUD.isShowing(calendar));
+        calendar.findViewById(R.id.updated_place_change).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.07);
+        fix.setLongitude(72.88);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        location.simulateLocation(fix);
+        assertEquals(6, loaded(calendar).size());
+        assertEquals("Mumbai", text(calendar, R.id.updated_place));
     }
 
     private PanchangCalendarActivity open() throws Exception {
