@@ -117,6 +117,12 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                 // Only latitude is checked; longitude, offset and name are assumed to have been
                 // set together with it.
                 if (lat != null && !lat.trim().isEmpty()) {
+                        // A searched place has no offset until its time-zone lookup answers
+                        // (offline it never does), and is not saved without one.
+                        if (locationOffset == null || locationOffset.isEmpty()) {
+                            L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
+                            return;
+                        }
 
                         // Setting the timestamp to 0 and enabled to false marks this as a manually
                         // chosen location. The time zone is not written here, because the GetUTC
@@ -208,6 +214,9 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                     placeName = data.getStringExtra("PLACE");
                     lat = data.getStringExtra("LATITUDE");
                     lon = data.getStringExtra("LONGITUDE");
+                    // The previous place's offset no longer applies; the GetUTC callback below
+                    // sets the new one.
+                    locationOffset = "";
                 }
                 city_name.setText(placeName);
                 if (NativeUtils.isDeveiceConnected(SetPrimaryLocationHelper.this)) {
@@ -308,11 +317,10 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                 //Got the location!
                 ProgressHUD.dismissHUD();
 
-                // A null fix, or a finishing activity, re-enters setCurrentLocation, which starts
-                // another lookup and shows the HUD again; a device that never yields a fix keeps
-                // looping here.
+                // A null fix, or a finishing activity, ends the lookup here; the user can still
+                // search for a place.
                 if ((location == null) || isFinishing()) {
-                    setCurrentLocation();
+                    return;
                 } else {
                     lat = String.valueOf(location.getLatitude());
                     lon = String.valueOf(location.getLongitude());

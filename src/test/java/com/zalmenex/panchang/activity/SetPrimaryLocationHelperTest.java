@@ -1,6 +1,8 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.LocationSearchActivity;
 import com.zalmenex.panchang.utils.NativeUtils;
+import com.zalmenex.panchang.utils.ProgressHUD;
 import com.zalmenex.panchang.utils.UtilsKt;
 
 import java.util.List;
@@ -47,6 +51,7 @@ public class SetPrimaryLocationHelperTest {
     public void tearDown() {
         NativeUtils.setUserToken("");
         UtilsKt.getLocationPref().setLatitude("");
+        UtilsKt.getLocationPref().setLocationOffset("");
     }
 
     @Test
@@ -107,6 +112,32 @@ public class SetPrimaryLocationHelperTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PanchangCalendarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("America/New_York -74.01", UtilsKt.getLocationPref().getTimeZone() + " " + UtilsKt.getLocationPref().getLongitude());
+    }
+
+    @Test
+    public void noFixEndsTheLookup() throws Exception {
+        providers(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SetPrimaryLocationHelper screen = Robolectric.buildActivity(SetPrimaryLocationHelper.class).setup().get();
+        assertTrue(ProgressHUD.isShowing(screen));
+        Settle.run(21);
+        assertFalse(ProgressHUD.isShowing(screen));
+    }
+
+    @Test
+    public void aPlaceSearchedOfflineIsNotSavedWithTheOldOffset() {
+        UtilsKt.getLocationPref().setLatitude("28.61");
+        UtilsKt.getLocationPref().setLocationOffset("19800");
+        providers(false);
+        SetPrimaryLocationHelper screen = Robolectric.buildActivity(SetPrimaryLocationHelper.class).setup().get();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.ch_loc).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("PLACE", "New York").putExtra("LATITUDE", "40.71").putExtra("LONGITUDE", "-74.01"));
+        screen.findViewById(R.id.set_primary_loc).performClick();
+        assertEquals("28.61 19800", UtilsKt.getLocationPref().getLatitude() + " " + UtilsKt.getLocationPref().getLocationOffset());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device(), ShadowToast.getTextOfLatestToast());
     }
 
     private void providers(boolean on) {
