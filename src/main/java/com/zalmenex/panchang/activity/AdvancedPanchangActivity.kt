@@ -244,6 +244,13 @@ class AdvancedPanchangActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
+            afterPermission()
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -448,6 +455,8 @@ class AdvancedPanchangActivity : BaseActivity() {
                             } catch (e: Exception) {
                                 L.error(e)
                             }
+                        } else {
+                            ProgressHUD.dismissHUD()
                         }
                     }
                 }
@@ -466,6 +475,7 @@ class AdvancedPanchangActivity : BaseActivity() {
                                 }.setNegativeButton(prefs.languagePrefs.str_no) { dialog, _ ->
                                     try {
                                         dialog.cancel()
+                                        ProgressHUD.dismissHUD()
                                         // Falls back to the saved location only when a saved
                                         // latitude exists. Otherwise the dialog just closes.
                                         if (zLatitude.isNotEmpty()) {
@@ -496,6 +506,7 @@ class AdvancedPanchangActivity : BaseActivity() {
                             }
                         }
                     } else {
+                        ProgressHUD.dismissHUD()
                         L.t(prefs.languagePrefs.str_please_enable_gps)
                     }
                 }

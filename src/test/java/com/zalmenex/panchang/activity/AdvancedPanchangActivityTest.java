@@ -1,11 +1,15 @@
 package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import com.zalmenex.panchang.Settle;
 import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LocationPref;
 import com.zalmenex.panchang.utils.Pricing;
+import com.zalmenex.panchang.utils.ProgressHUD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedPanchangActivityTest {
@@ -83,6 +90,32 @@ public class AdvancedPanchangActivityTest {
         assertEquals("Delhi", ((TextView) screen.findViewById(R.id.updated_place)).getText().toString());
         screen.findViewById(R.id.back).performClick();
         assertEquals(PanchangCalendarActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLocationLookupThatGetsNoPlaceClosesTheOverlay() throws Exception {
+        Pricing.setAdvancedPanchang(true);
+        App.Companion.getLocationPref().setLatitude("");
+        Intent intent = new Intent(app, AdvancedPanchangActivity.class).putExtra("firstDate", "2026-12-13").putExtra("place", "Mumbai")
+                .putExtra("lat", "19.076").putExtra("lon", "72.8777").putExtra("locationOffset", "19800");
+        AdvancedPanchangActivity screen = Robolectric.buildActivity(AdvancedPanchangActivity.class, intent).setup().get();
+        ViewGroup sections = screen.findViewById(R.id.container);
+        assertTrue(Settle.until(() -> sections.getChildCount() == 3, 30));
+        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(5101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        assertTrue(ProgressHUD.isShowing(screen));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Settle.run(0.5);
+        assertFalse(ProgressHUD.isShowing(screen));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        screen.findViewById(R.id.updated_place_change).performClick();
+        assertTrue(ProgressHUD.isShowing(screen));
+        Settle.run(21);
+        assertFalse(ProgressHUD.isShowing(screen));
     }
 
     private static String title(ViewGroup sections, int i) {
