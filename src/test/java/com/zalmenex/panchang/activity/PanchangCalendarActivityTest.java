@@ -147,6 +147,7 @@ public class PanchangCalendarActivityTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
         shadowOf(app).grantPermissions(asked);
         calendar.onRequestPermissionsResult(5101, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(ProgressHUD.isShowing(calendar));
         Settle.run(21);
         assertFalse(ProgressHUD.isShowing(calendar));
         calendar.findViewById(R.id.updated_place_change).performClick();
