@@ -117,12 +117,6 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                 // Only latitude is checked; longitude, offset and name are assumed to have been
                 // set together with it.
                 if (lat != null && !lat.trim().isEmpty()) {
-                        // A searched place has no offset until its time-zone lookup answers
-                        // (offline it never does), and is not saved without one.
-                        if (locationOffset == null || locationOffset.isEmpty()) {
-                            L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
-                            return;
-                        }
 
                         // Setting the timestamp to 0 and enabled to false marks this as a manually
                         // chosen location. The time zone is not written here, because the GetUTC
@@ -208,15 +202,18 @@ public class SetPrimaryLocationHelper extends BaseActivity {
             }
 
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+                // Offline no time-zone lookup can give a searched place its offset, so the place
+                // is not taken and the previous one stays with its own offset.
+                if (!NativeUtils.isDeveiceConnected(SetPrimaryLocationHelper.this)) {
+                    L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
+                    return;
+                }
                 // Without a PLACE extra the previous place, latitude and longitude stay as they
                 // were; the label is still refreshed below.
                 if (data.hasExtra("PLACE")) {
                     placeName = data.getStringExtra("PLACE");
                     lat = data.getStringExtra("LATITUDE");
                     lon = data.getStringExtra("LONGITUDE");
-                    // The previous place's offset no longer applies; the GetUTC callback below
-                    // sets the new one.
-                    locationOffset = "";
                 }
                 city_name.setText(placeName);
                 if (NativeUtils.isDeveiceConnected(SetPrimaryLocationHelper.this)) {

@@ -2,7 +2,6 @@ package com.zalmenex.panchang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +124,7 @@ public class SetPrimaryLocationHelperTest {
     }
 
     @Test
-    public void aPlaceSearchedOfflineIsNotSavedWithTheOldOffset() {
+    public void aPlaceSearchedOfflineIsNotTakenWithTheOldOffset() {
         UtilsKt.getLocationPref().setLatitude("28.61");
         UtilsKt.getLocationPref().setLocationOffset("19800");
         providers(false);
@@ -134,10 +133,9 @@ public class SetPrimaryLocationHelperTest {
         screen.findViewById(R.id.ch_loc).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("PLACE", "New York").putExtra("LATITUDE", "40.71").putExtra("LONGITUDE", "-74.01"));
+        assertEquals(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device(), ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.set_primary_loc).performClick();
         assertEquals("28.61 19800", UtilsKt.getLocationPref().getLatitude() + " " + UtilsKt.getLocationPref().getLocationOffset());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device(), ShadowToast.getTextOfLatestToast());
     }
 
     private void providers(boolean on) {
