@@ -202,6 +202,12 @@ public class SetPrimaryLocationHelper extends BaseActivity {
             }
 
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+                // Offline no time-zone lookup can give a searched place its offset, so the place
+                // is not taken and the previous one stays with its own offset.
+                if (!NativeUtils.isDeveiceConnected(SetPrimaryLocationHelper.this)) {
+                    L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
+                    return;
+                }
                 // Without a PLACE extra the previous place, latitude and longitude stay as they
                 // were; the label is still refreshed below.
                 if (data.hasExtra("PLACE")) {
@@ -308,11 +314,10 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                 //Got the location!
                 ProgressHUD.dismissHUD();
 
-                // A null fix, or a finishing activity, re-enters setCurrentLocation, which starts
-                // another lookup and shows the HUD again; a device that never yields a fix keeps
-                // looping here.
+                // A null fix, or a finishing activity, ends the lookup here; the user can still
+                // search for a place.
                 if ((location == null) || isFinishing()) {
-                    setCurrentLocation();
+                    return;
                 } else {
                     lat = String.valueOf(location.getLatitude());
                     lon = String.valueOf(location.getLongitude());
