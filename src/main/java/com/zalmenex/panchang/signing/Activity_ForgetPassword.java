@@ -140,7 +140,7 @@ public class Activity_ForgetPassword extends BaseActivity {
                 HashMap<String, String> registerHashMap = new HashMap<>();
                 registerHashMap.put("Email", parts[0]);
                 // Any exception, including a network failure, makes the result false, and
-                // onPostExecute then shows nothing.
+                // onPostExecute then asks the user to check the connection.
                 regResponse = new PostHelper().performPostCall("https://api.app.example/public/app/forgotpassword"
                         , registerHashMap, getApplicationContext());
                 Log.v("res", "Forget password " + regResponse);
@@ -156,7 +156,8 @@ public class Activity_ForgetPassword extends BaseActivity {
         protected void onPostExecute(Boolean result) {
 
             ProgressHUD.dismissHUD();
-            // A null response or a false result closes the HUD silently with no toast.
+            // A null response or a false result, like an unreadable answer, asks the user to
+            // check the connection.
             if (result && regResponse != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(regResponse);
@@ -175,7 +176,10 @@ public class Activity_ForgetPassword extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
                 }
+            } else {
+                L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
             }
         }
 
