@@ -258,6 +258,7 @@ public class Phone {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             location.simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle(); // each provider's fix comes at its own moment
         }
     }
 
