@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.zalmenex.panchang.R;
 import com.zalmenex.panchang.Settle;
+import com.zalmenex.panchang.utils.App;
 import com.zalmenex.panchang.utils.LocationPref;
 import com.zalmenex.panchang.utils.Pricing;
 import com.zalmenex.panchang.utils.ProgressHUD;
-import com.zalmenex.panchang.utils.UtilsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +73,7 @@ public class TithiYogaActivityTest {
 
     @Test
     public void launchWithoutPlaceUsesTheStoredPlaceForItsNextDay() throws Exception {
-        LocationPref place = UtilsKt.getLocationPref();
+        LocationPref place = App.Companion.getLocationPref();
         place.setLocationName("Mumbai");
         place.setLatitude("19.076");
         place.setLongitude("72.8777");
@@ -89,7 +89,7 @@ public class TithiYogaActivityTest {
     @Test
     @Config(shadows = SetPrimaryLocationHelperTest.MumbaiGeocoder.class)
     public void locationAllowedInThePermissionDialogIsNamedAndLoaded() throws Exception {
-        UtilsKt.getLocationPref().setLocationName("");
+        App.Companion.getLocationPref().setLocationName("");
         TithiYogaActivity screen = Robolectric.buildActivity(TithiYogaActivity.class, new Intent(app, TithiYogaActivity.class)
                 .putExtra("firstDate", "2026-12-12").putExtra("lat", "19.076").putExtra("lon", "72.8777")
                 .putExtra("locationOffset", "19800")).setup().get();
