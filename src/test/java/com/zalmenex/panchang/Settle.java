@@ -2,16 +2,25 @@ package com.zalmenex.panchang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 
 import com.zalmenex.panchang.utils.NativeUtils;
 import com.zalmenex.panchang.utils.UtilsKt;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
 import standin.backend.BackendServer;
 
-/** Test support: the backend stand-in in the test JVM, and the main looper run while background work finishes. */
+/** Test support: the backend stand-in in the test JVM, the main looper run while background work finishes, and the phone's location. */
 public final class Settle {
     private Settle() {
     }
@@ -41,6 +50,34 @@ public final class Settle {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Answers the screen's pending permission request as the phone's allow does (PERMISSION_GRANTED is 0). */
+    public static void allow(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+    }
+
+    /** Location permission withheld and the GPS provider turned on or off; the network provider off. */
+    public static ShadowLocationManager providers(boolean gps) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return location;
+    }
+
+    /** A GPS fix at the given place, then half a second of the main looper. */
+    public static void fix(double lat, double lon) throws InterruptedException {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        run(0.5);
     }
 
     /** Runs the main looper until the condition holds, at most the given seconds of real time. */

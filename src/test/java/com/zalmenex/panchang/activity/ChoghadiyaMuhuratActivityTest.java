@@ -107,9 +107,9 @@ public class ChoghadiyaMuhuratActivityTest {
         Pricing.setAdvancedPanchang(true);
         ChoghadiyaMuhuratActivity screen = open("CHOGHADIYA", "2026-12-13", "19.076", "72.8777", "19800");
         loaded(screen, 16);
-        SettingsActivityTest.providers(false);
+        Settle.providers(false);
         screen.findViewById(R.id.updated_place_change).performClick();
-        SettingsActivityTest.allow(screen);
+        Settle.allow(screen);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(ProgressHUD.isShowing(screen));
     }

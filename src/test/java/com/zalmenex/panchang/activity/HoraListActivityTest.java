@@ -135,7 +135,7 @@ public class HoraListActivityTest {
         HoraListActivity screen = Robolectric.buildActivity(HoraListActivity.class, new Intent(app, HoraListActivity.class)
                 .putExtra("lat", "19.07").putExtra("lon", "72.87").putExtra("locationOffset", "19800").putExtra("lName", "Mumbai")).setup().get();
         loaded(screen);
-        SettingsActivityTest.providers(false);
+        Settle.providers(false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.findViewById(R.id.updated_place_change).performClick();
         assertFalse(ProgressHUD.isShowing(screen));

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,12 +149,7 @@ public class PanchangCalendarActivityTest {
         Settle.run(21);
         assertFalse(ProgressHUD.isShowing(calendar));
         calendar.findViewById(R.id.updated_place_change).performClick();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(19.07);
-        fix.setLongitude(72.88);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        location.simulateLocation(fix);
+        Settle.fix(19.07, 72.88);
         assertEquals(6, loaded(calendar).size());
         assertEquals("Mumbai", text(calendar, R.id.updated_place));
     }

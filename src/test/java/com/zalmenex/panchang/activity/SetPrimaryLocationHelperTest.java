@@ -11,10 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +83,7 @@ public class SetPrimaryLocationHelperTest {
         providers(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SetPrimaryLocationHelper screen = Robolectric.buildActivity(SetPrimaryLocationHelper.class).setup().get();
-        fix(19.07, 72.88);
+        Settle.fix(19.07, 72.88);
         assertEquals("Mumbai", ((TextView) screen.findViewById(R.id.city_name)).getText().toString());
         assertEquals("19.07", UtilsKt.getLocationPref().getLatitude());
         screen.findViewById(R.id.set_primary_loc).performClick();
@@ -141,15 +139,5 @@ public class SetPrimaryLocationHelperTest {
     private void providers(boolean on) {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-    }
-
-    private void fix(double lat, double lon) throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        location.simulateLocation(fix);
-        Settle.run(0.5);
     }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Map;
 
@@ -72,32 +67,6 @@ public class SettingsActivityTest {
         NativeUtils.setUserToken(details.getString("UserToken"));
         UtilsKt.getPrefs().setMasterProfileId(details.getString("MasterProfileId"));
         UtilsKt.getPrefs().setEmailId(details.getString("Email"));
-    }
-
-    /** Answers the screen's pending permission request as the phone's allow does (PERMISSION_GRANTED is 0). */
-    static void allow(Activity screen) {
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
-    }
-
-    /** Location permission withheld and the GPS provider turned on or off; the network provider off. */
-    static ShadowLocationManager providers(boolean gps) {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
-        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        return location;
-    }
-
-    static void fix(ShadowLocationManager location, double lat, double lon) throws InterruptedException {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        location.simulateLocation(fix);
-        Settle.run(0.5);
     }
 
     static SettingsActivity loaded() throws Exception {
@@ -188,10 +157,10 @@ public class SettingsActivityTest {
     public void phoneLocationAllowedInThePermissionDialogIsFetched() throws Exception {
         SettingsActivity settings = loaded();
         UtilsKt.getLocationPref().setUpdateTimeStamp(0);
-        ShadowLocationManager location = providers(true);
+        Settle.providers(true);
         settings.findViewById(R.id.lay_use_phone_location).performClick();
-        allow(settings);
-        fix(location, 40.71, -74.0);
+        Settle.allow(settings);
+        Settle.fix(40.71, -74.0);
         assertEquals("40.71", UtilsKt.getLocationPref().getLatitude());
     }
 }

@@ -82,10 +82,10 @@ public class TarabalaChandraBalaTest {
         TextView star = screen.findViewById(R.id.nak_details);
         assertTrue(Settle.until(() -> star.getText().toString().startsWith("Nakshatra of the day"), 30));
         String mumbai = star.getText().toString();
-        ShadowLocationManager location = SettingsActivityTest.providers(true);
+        ShadowLocationManager location = Settle.providers(true);
         screen.findViewById(R.id.updated_place_change).performClick();
-        SettingsActivityTest.allow(screen);
-        SettingsActivityTest.fix(location, 40.71, -74.0);
+        Settle.allow(screen);
+        Settle.fix(40.71, -74.0);
         assertTrue(Settle.until(() -> !star.getText().toString().equals(mumbai), 30));
         assertEquals("Mumbai", text(screen, R.id.updated_place));
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);

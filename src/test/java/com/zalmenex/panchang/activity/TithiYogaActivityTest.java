@@ -96,10 +96,10 @@ public class TithiYogaActivityTest {
         ViewGroup rows = screen.findViewById(R.id.container);
         assertTrue(Settle.until(() -> rows.getChildCount() == 4, 30));
         String mumbai = row(rows, 0);
-        ShadowLocationManager location = SettingsActivityTest.providers(true);
+        ShadowLocationManager location = Settle.providers(true);
         screen.findViewById(R.id.updated_place_change).performClick();
-        SettingsActivityTest.allow(screen);
-        SettingsActivityTest.fix(location, 40.71, -74.0);
+        Settle.allow(screen);
+        Settle.fix(40.71, -74.0);
         assertTrue(Settle.until(() -> rows.getChildCount() == 4 && !row(rows, 0).equals(mumbai), 30));
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         screen.findViewById(R.id.updated_place_change).performClick();
