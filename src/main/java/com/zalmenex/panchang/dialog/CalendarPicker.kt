@@ -152,10 +152,10 @@ class CalendarPicker : Dialog {
 
             // Pads the grid to a whole number of weeks: 3 leading blanks plus 31 days is 34 cells,
             // 34 % 7 = 6, so 1 trailing blank makes 35. A remainder of 0 adds nothing.
-            val size = daysInMonth.size % 7
+            val lastWeekCells = daysInMonth.size % 7
             var monthEndingCell = 0
 
-            when (size) {
+            when (lastWeekCells) {
                 1 -> monthEndingCell = 6
                 2 -> monthEndingCell = 5
                 3 -> monthEndingCell = 4

@@ -37,6 +37,6 @@ public class L {
     }
 
     // Message logging is disabled; messages are dropped.
-    public static void m(String exceptionData, String simpleName) {
+    public static void m(String tag, String message) {
     }
 }

@@ -46,12 +46,12 @@ public class PostRetrofit {
             httpClient.readTimeout(connectionTimeout, TimeUnit.SECONDS);
             httpClient.addInterceptor(interceptor);
             httpClient.addNetworkInterceptor(networkInterceptor);
-            Retrofit builder = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/public/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
-            service = builder.create(ServiceCalls.class);
+            service = retrofit.create(ServiceCalls.class);
         }
         return service;
     }

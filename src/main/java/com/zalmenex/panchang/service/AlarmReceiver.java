@@ -41,24 +41,24 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 // SplashActivity is the fallback when "Type" is neither HORA nor PANCHANG; a
                 // missing "Type" throws and lands in the outer catch.
-                Intent intent1 = new Intent(context, SplashActivity.class);
+                Intent openIntent = new Intent(context, SplashActivity.class);
                 if (intent.getStringExtra("Type").equalsIgnoreCase("HORA")) {
-                    intent1 = new Intent(context, HoraListActivity.class);
-                    intent1.putExtra("fromHora", true);
-                    intent1.putExtra("PageName", "Hora");
+                    openIntent = new Intent(context, HoraListActivity.class);
+                    openIntent.putExtra("fromHora", true);
+                    openIntent.putExtra("PageName", "Hora");
 
                 } else if (intent.getStringExtra("Type").equalsIgnoreCase("PANCHANG")) {
-                    intent1 = new Intent(context, PanchangCalendarActivity.class);
-                    intent1.putExtra("PageName", "Panchang");
+                    openIntent = new Intent(context, PanchangCalendarActivity.class);
+                    openIntent.putExtra("PageName", "Panchang");
                 }
                 // Passed as the string "true", not a boolean, so readers must use getStringExtra.
-                intent1.putExtra("IsFromLocalNotification", "true");
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                openIntent.putExtra("IsFromLocalNotification", "true");
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // CLEAR_TASK with NEW_TASK replaces any existing task, so the tapped notification
                 // opens on a fresh stack.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                NotificationHelper.showNotification_new(context, intent.getStringExtra("text"), intent1);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                NotificationHelper.showNotification_new(context, intent.getStringExtra("text"), openIntent);
             }
         } catch (Exception e) {
             L.error(e);

@@ -81,8 +81,8 @@ public class GetUTC extends AsyncTask<Void, Void, Boolean> {
             String url = Constants.GET_UTC_OFFSET+"?Latitude="+Latitude+"&Longitude="+Longitude+"&TimeStamp="+timeStamp+"&Platform=Android&UserToken="+ NativeUtils.getUserToken();
             // the user token is left out of the log
             L.m("url",url.substring(0, url.indexOf("&UserToken=")));
-            URL obj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setReadTimeout(1000 * 15);
             conn.setConnectTimeout(1000 * 15);
             conn.setRequestMethod("GET");
@@ -120,7 +120,7 @@ public class GetUTC extends AsyncTask<Void, Void, Boolean> {
             if (success) {
                 JSONObject jsonObject = new JSONObject(Response);
                 if(jsonObject.getString("status").equals("OK")){
-                    int offsetInt =  (jsonObject.getInt("rawOffset")) ;
+                    int rawOffset =  (jsonObject.getInt("rawOffset")) ;
                     int dstOffset = (jsonObject.getInt("dstOffset")) ;
                     // Offset in seconds, daylight part included: rawOffset 19800 plus dstOffset 0
                     // gives "19800".
@@ -146,7 +146,7 @@ public class GetUTC extends AsyncTask<Void, Void, Boolean> {
                     // Both handlers may be set only through different constructors, so at most one
                     // receives the result.
                     if(timeZoneCompletionHandler != null) {
-                        timeZoneCompletionHandler.onSuccess(Latitude, Longitude, PlaceName, ""+offsetInt, ""+dstOffset, timezoneid);
+                        timeZoneCompletionHandler.onSuccess(Latitude, Longitude, PlaceName, ""+rawOffset, ""+dstOffset, timezoneid);
                     }
                 }
             }

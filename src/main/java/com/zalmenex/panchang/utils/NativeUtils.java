@@ -132,11 +132,11 @@ public class NativeUtils {
 
     public static String getAndroidID() {
         // A null ANDROID_ID is reported as "", so callers never get null.
-        String temp = Settings.Secure.getString(App.Companion.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (temp == null) {
+        String androidId = Settings.Secure.getString(App.Companion.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (androidId == null) {
             return "";
         }
-        return temp;
+        return androidId;
     }
 
     public static String getPushToken(){
@@ -166,9 +166,9 @@ public class NativeUtils {
         return App.Companion.getApp().getSharedPreferences("USER_REGISTERATION", 0).getString("NorthOrSouth", "north");
     }
 
-    public static void setNorthOrSouth(String token) {
+    public static void setNorthOrSouth(String northOrSouth) {
         App.Companion.getApp().getSharedPreferences("USER_REGISTERATION", 0)
-                .edit().putString("NorthOrSouth", token).apply();
+                .edit().putString("NorthOrSouth", northOrSouth).apply();
     }
 
 
@@ -207,9 +207,9 @@ public class NativeUtils {
         return App.Companion.getApp().getSharedPreferences("USER_REGISTERATION", 0).getString("getLocalPushToken", "");
     }
 
-    public static void setLocalPushToken(String getLocalPushToken) {
+    public static void setLocalPushToken(String token) {
         App.Companion.getApp().getSharedPreferences("USER_REGISTERATION", 0)
-                .edit().putString("getLocalPushToken", getLocalPushToken).apply();
+                .edit().putString("getLocalPushToken", token).apply();
     }
 
 
@@ -276,10 +276,10 @@ public class NativeUtils {
             builder.append(buildId);
         }
 
-        String buildevertion = Build.VERSION.RELEASE;
-        if (buildevertion.length() > 0) {
+        String buildVersion = Build.VERSION.RELEASE;
+        if (buildVersion.length() > 0) {
             builder.append(" Build VERSION: ");
-            builder.append(buildevertion);
+            builder.append(buildVersion);
         } else {
             // A missing release appends "1.0" without the " Build VERSION: " label.
             builder.append("1.0");
@@ -498,29 +498,29 @@ public class NativeUtils {
      * divisional charts follow in ascending order.
      */
     public static ArrayList<String> getChartTypes(boolean isParasharan){
-        ArrayList<String> plusSign=new ArrayList<>();
-        plusSign.add("D1");
+        ArrayList<String> chartTypes=new ArrayList<>();
+        chartTypes.add("D1");
         if(isParasharan) {
-            plusSign.add("SUN");
-            plusSign.add("MOON");
-            plusSign.add("BHAVACHALIT");
+            chartTypes.add("SUN");
+            chartTypes.add("MOON");
+            chartTypes.add("BHAVACHALIT");
         }
-        plusSign.add("D2");
-        plusSign.add("D3");
-        plusSign.add("D4");
-        plusSign.add("D7");
-        plusSign.add("D9");
-        plusSign.add("D10");
-        plusSign.add("D12");
-        plusSign.add("D16");
-        plusSign.add("D20");
-        plusSign.add("D24");
-        plusSign.add("D27");
-        plusSign.add("D30");
-        plusSign.add("D40");
-        plusSign.add("D45");
-        plusSign.add("D60");
-        return plusSign;
+        chartTypes.add("D2");
+        chartTypes.add("D3");
+        chartTypes.add("D4");
+        chartTypes.add("D7");
+        chartTypes.add("D9");
+        chartTypes.add("D10");
+        chartTypes.add("D12");
+        chartTypes.add("D16");
+        chartTypes.add("D20");
+        chartTypes.add("D24");
+        chartTypes.add("D27");
+        chartTypes.add("D30");
+        chartTypes.add("D40");
+        chartTypes.add("D45");
+        chartTypes.add("D60");
+        return chartTypes;
     }
 
 
@@ -538,8 +538,8 @@ public class NativeUtils {
      * Every caller gets its own instance, since SimpleDateFormat is not thread-safe. Locale.US
      * fixes the digits and month names.
      */
-    public static SimpleDateFormat dateFormatter(String mDataFormat){
-        return new SimpleDateFormat(mDataFormat, Locale.US);
+    public static SimpleDateFormat dateFormatter(String pattern){
+        return new SimpleDateFormat(pattern, Locale.US);
     }
 
 
@@ -681,18 +681,18 @@ public class NativeUtils {
                 // and only when at least one notification type is enabled. The timestamp is
                 // written only in onResponse, so a network failure lets the next call try again at
                 // once.
-                long currentTime = System.currentTimeMillis() - (60 * 60 * 1000 * 6);
-                if ((UtilsKt.getPrefs().getLocalNotificationLastUpdateTimeStamp() < currentTime) && !type.isEmpty()) {
+                long sixHoursAgo = System.currentTimeMillis() - (60 * 60 * 1000 * 6);
+                if ((UtilsKt.getPrefs().getLocalNotificationLastUpdateTimeStamp() < sixHoursAgo) && !type.isEmpty()) {
                     if(UtilsKt.isNetworkAvailable(mContext)) {
                         // Both dates come from the same startDate, so Date and CurrentDateTime
                         // always agree. Locale.US keeps the digits ASCII for the server.
                         String chartDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(startDate);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                        String currencurrentTime = sdf.format(startDate);
+                        String currentDateTime = sdf.format(startDate);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("NotificationsType", type);
                         map.put("Date", chartDate);
-                        map.put("CurrentDateTime", currencurrentTime);
+                        map.put("CurrentDateTime", currentDateTime);
                         PostRetrofit.getService().getLocalNotifications(PostRetrofit.fieldsWithPrimaryLocation(map))
                                 .enqueue(new Callback<Models.LocalNotificationModel>() {
                                              @Override

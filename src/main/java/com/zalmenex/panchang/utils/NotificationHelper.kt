@@ -67,12 +67,12 @@ object NotificationHelper {
         } else {
             // With no intent, tapping opens the calendar in a fresh task, clearing whatever task
             // was already there.
-            val intent1 = Intent(context, PanchangCalendarActivity::class.java)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            val calendarIntent = Intent(context, PanchangCalendarActivity::class.java)
+            calendarIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
             //Stack Builder to manage the back stack
             val stackBuilder = TaskStackBuilder.create(context)
-            stackBuilder.addNextIntent(intent1)
+            stackBuilder.addNextIntent(calendarIntent)
             val resultPendingIntent = stackBuilder.getPendingIntent(
                 notificationId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -116,12 +116,12 @@ object NotificationHelper {
             pushBuilder.setContentIntent(pendingIntent)
         } else {
             // With no intent, tapping goes to the splash screen in a fresh task.
-            val intent1 = Intent(context, SplashActivity::class.java)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            val splashIntent = Intent(context, SplashActivity::class.java)
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
             //Stack Builder to manage the back stack
             val stackBuilder = TaskStackBuilder.create(context)
-            stackBuilder.addNextIntent(intent1)
+            stackBuilder.addNextIntent(splashIntent)
             val resultPendingIntent = stackBuilder.getPendingIntent(
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE

@@ -372,36 +372,36 @@ fun Activity.canOpenUrl(eventLink: String) {
 
 fun String.setSpan(models: JSONArray?): SpannableStringBuilder {
     return try {
-        val tmpString = this
+        val text = this
         when {
             models == null || models.length() == 0 -> {
-                SpannableStringBuilder().apply { append(tmpString) }
+                SpannableStringBuilder().apply { append(text) }
             }
             else -> {
                 val builder = SpannableStringBuilder().apply {
-                    append(tmpString)
+                    append(text)
                     // The span ends at length - 1, so the last character gets no NORMAL span; an
                     // empty receiver makes the end -1, which throws and falls through to the
                     // catch, returning the plain text.
                     setSpan(StyleSpan(Typeface.NORMAL), 0, length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) // Non-bold
                 }
                 for (i in 0 until models.length()) {
-                    val hlAry: JSONObject = models.getJSONObject(i)
+                    val highlight: JSONObject = models.getJSONObject(i)
 
                     // HighlightText wins over Text when both are present and non-blank; an entry
                     // with neither is skipped.
-                    if (hlAry.has("HighlightText") && hlAry.getString("HighlightText").trim().isNotEmpty()) {
+                    if (highlight.has("HighlightText") && highlight.getString("HighlightText").trim().isNotEmpty()) {
                         // Matching ignores case and finds only the first occurrence; later repeats
                         // of the same phrase stay unbolded. A phrase not found gives start -1, so
                         // end is length - 1 and still non-negative, which is why start is checked
                         // too.
-                        val start = tmpString.indexOf(hlAry.getString("HighlightText"), 0, true)
-                        val end = start + hlAry.getString("HighlightText").length
+                        val start = text.indexOf(highlight.getString("HighlightText"), 0, true)
+                        val end = start + highlight.getString("HighlightText").length
                         if(start >= 0 && end >= 0)
                             builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    } else if (hlAry.has("Text") && hlAry.getString("Text").trim().isNotEmpty()) {
-                        val start = tmpString.indexOf(hlAry.getString("Text"), 0, true)
-                        val end = start + hlAry.getString("Text").length
+                    } else if (highlight.has("Text") && highlight.getString("Text").trim().isNotEmpty()) {
+                        val start = text.indexOf(highlight.getString("Text"), 0, true)
+                        val end = start + highlight.getString("Text").length
                         if(start >= 0 && end >= 0)
                             builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
