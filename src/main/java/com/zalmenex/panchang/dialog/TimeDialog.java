@@ -46,10 +46,10 @@ public class TimeDialog extends Dialog {
         timeDialog.setTitle("");
         timeDialog.setContentView(R.layout.dialog_time);
 
-        TextView tv_enter_time = (TextView) timeDialog.findViewById(R.id.tv_enter_time);
+        TextView tv_enter_time = timeDialog.findViewById(R.id.tv_enter_time);
         tv_enter_time.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_enter_time());
 
-        final TextView ErrorTextView = (TextView) timeDialog.findViewById(R.id.errorTextView);
+        final TextView ErrorTextView = timeDialog.findViewById(R.id.errorTextView);
         ErrorTextView.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_error());
         ErrorTextView.setVisibility(View.GONE);
 
@@ -57,9 +57,9 @@ public class TimeDialog extends Dialog {
         editTextHour.setHint(UtilsKt.getPrefs().getLanguagePrefs().getStr_short_hours());
         final EditText editTextMinutes = timeDialog.findViewById(R.id.editTextMinutes);
         editTextMinutes.setHint(UtilsKt.getPrefs().getLanguagePrefs().getStr_short_minutes());
-        Button btnSure = (Button) timeDialog.findViewById(R.id.ButtonSet);
+        Button btnSure = timeDialog.findViewById(R.id.ButtonSet);
         btnSure.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_save());
-        TextView btnCancel = (TextView) timeDialog.findViewById(R.id.ButtonCancel);
+        TextView btnCancel = timeDialog.findViewById(R.id.ButtonCancel);
         btnCancel.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_cancel());
 
         // Typing passes a null listener, so validation only shows or hides the error and never

@@ -389,7 +389,7 @@ public class NativeUtils {
         try {
             JSONArray jArray = new JSONArray();
             for (int i = 0; i < listdata.size(); i++) {
-                JSONObject json_obj = new JSONObject((Map) listdata.get(i));
+                JSONObject json_obj = new JSONObject(listdata.get(i));
                 jArray.put(json_obj);
             }
             jsonObject.put("items", jArray);
