@@ -720,8 +720,6 @@ public class NativeUtils {
                                                                      Date date = new Date();
                                                                      AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                                                                      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                                                                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                                                                     SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.US);
 
                                                                      // The loop runs one step past the last index on
                                                                      // purpose. Indices 0 to size-1 are the slots, and
