@@ -747,7 +747,7 @@ public class NativeUtils {
                                                                                  // and 20003 for the refetch. A later run with the
                                                                                  // same indices replaces these alarms instead of
                                                                                  // adding to them.
-                                                                                 int requestId = 20000 + i;
+                                                                                 int requestId = NotificationHelper.PUSH_ID_HORA + i;
                                                                                  intent.putExtra("IsFromLocalNotification", "true");
                                                                                  PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                                                  if (alarmManager != null) {
@@ -787,7 +787,7 @@ public class NativeUtils {
                                                                                          desc = notificationModel.getDetails().getItems().get(i).getTitle();
                                                                                      }
 
-                                                                                     int requestId = 20000 + i;
+                                                                                     int requestId = NotificationHelper.PUSH_ID_HORA + i;
                                                                                      intent.putExtra("IsFromLocalNotification", "true");
                                                                                      NotificationHelper.showNotification(requestId, mContext, desc, intent);
                                                                                  } catch (Exception e) {
@@ -804,7 +804,7 @@ public class NativeUtils {
                                                                                      intent.putExtra("Type", notificationModel.getDetails().getItems().get(i).getType());
                                                                                      intent.putExtra("isFetchData", false);
                                                                                      intent.putExtra("text", notificationModel.getDetails().getItems().get(i).getTitle());
-                                                                                     int requestId = 20000 + i;
+                                                                                     int requestId = NotificationHelper.PUSH_ID_HORA + i;
                                                                                      intent.putExtra("IsFromLocalNotification", "true");
                                                                                      PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                                                      if (alarmManager != null) {

@@ -130,6 +130,6 @@ object NotificationHelper {
         }
         // Always uses id 20000, the same value as PUSH_ID_HORA, so it replaces any notification
         // already posted under that id.
-        notificationManager.notify(20000, pushBuilder.build())
+        notificationManager.notify(PUSH_ID_HORA, pushBuilder.build())
     }
 }
