@@ -11,24 +11,24 @@ import com.google.android.material.textfield.TextInputLayout
 import java.nio.file.FileSystemException
 
 // Static wrappers around platform APIs that are only available on newer API levels.
-object LinkFollowingExternalSyntheticApiModelOutline0 {
+object NewerApiCalls {
 
     /**
      * Each wrapper makes its one platform call from its own method, so callers can reach APIs from
      * newer API levels without the class that calls them referencing those APIs directly.
      */
     @JvmStatic
-    fun m(): ResourcesLoader {
+    fun newResourcesLoader(): ResourcesLoader {
         return ResourcesLoader()
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout): AutofillId? {
+    fun getAutofillId(layout: TextInputLayout): AutofillId? {
         return layout.getAutofillId()
     }
 
     @JvmStatic
-    fun m(file: String?): FileSystemException {
+    fun newFileSystemException(file: String?): FileSystemException {
         return FileSystemException(file)
     }
 
@@ -36,25 +36,25 @@ object LinkFollowingExternalSyntheticApiModelOutline0 {
     fun m_2() {}
 
     @JvmStatic
-    fun m(view: NavigationBarItemView, enabled: Boolean) {
+    fun setDefaultFocusHighlightEnabled(view: NavigationBarItemView, enabled: Boolean) {
         view.setDefaultFocusHighlightEnabled(enabled)
     }
 
     @JvmStatic
-    fun m(bar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
+    fun setHandwritingBoundsOffsets(bar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
         // Passes the four offsets through in the order the platform setter takes them: left, top,
         // right, bottom.
         bar.setHandwritingBoundsOffsets(left, top, right, bottom)
     }
 
     @JvmStatic
-    fun m(bar: SearchBar, runnable: Runnable?) {
+    fun setHandwritingDelegatorCallback(bar: SearchBar, runnable: Runnable?) {
         // A null runnable is forwarded unchanged.
         bar.setHandwritingDelegatorCallback(runnable)
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+    fun onProvideAutofillStructure(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
         layout.onProvideAutofillStructure(structure, flags)
     }
 
@@ -62,9 +62,9 @@ object LinkFollowingExternalSyntheticApiModelOutline0 {
     fun `m$1`() {}
 
     @JvmStatic
-    fun `m$1`(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
-        // Differs from the overload above only in calling the virtual-structure variant on the
-        // same arguments.
+    fun onProvideAutofillVirtualStructure(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+        // Differs from onProvideAutofillStructure above only in calling the virtual-structure
+        // variant on the same arguments.
         layout.onProvideAutofillVirtualStructure(structure, flags)
     }
 }
