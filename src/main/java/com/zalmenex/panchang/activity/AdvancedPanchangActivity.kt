@@ -90,7 +90,7 @@ class AdvancedPanchangActivity : BaseActivity() {
                     }
                 }
             }
-            linearLayout = findViewById<View>(R.id.container) as LinearLayout?
+            linearLayout = findViewById(R.id.container)
             binding.tvTitleAdvance.text = prefs.languagePrefs.str_add_on_title_advanced_panchang
 
             if (intent != null && intent.hasExtra("firstDate")) {

@@ -42,7 +42,6 @@ import com.zalmenex.panchang.utils.gone
 import com.zalmenex.panchang.utils.load
 import com.zalmenex.panchang.utils.visible
 
-import java.io.Serializable
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar
@@ -674,7 +673,7 @@ class HoraListActivity : BaseActivity() {
                     // The whole list is passed with the tapped index so the player can move
                     // between horas; the bound position is captured, so it goes stale if the list
                     // changes without a rebind.
-                    startAnotherActivity.putExtra("horalist", mRecyclerViewItems as Serializable)
+                    startAnotherActivity.putExtra("horalist", mRecyclerViewItems)
                     this@HoraListActivity.startActivity(startAnotherActivity)
 
                 }
@@ -702,19 +701,19 @@ class HoraListActivity : BaseActivity() {
             var lay_hora_item: RelativeLayout
 
             /**
-             * These casts throw ClassCastException if item_horalist uses different view types for
+             * These lookups throw ClassCastException if item_horalist uses different view types for
              * these ids.
              */
             init {
-                horaImage = v.findViewById<View>(R.id.horaImage) as ImageView
-                horaTime = v.findViewById<View>(R.id.horaTime) as TextView
-                horaName = v.findViewById<View>(R.id.horaName) as TextView
-                horaMantra = v.findViewById<View>(R.id.horaMantra) as TextView
-                cardView = v.findViewById<View>(R.id.cardView) as CardView
-                hora_type = v.findViewById<View>(R.id.hora_type) as TextView
-                layoutParent = v.findViewById<View>(R.id.layout_item) as LinearLayout
-                play_hora = v.findViewById<View>(R.id.play_hora) as ImageView
-                lay_hora_item = v.findViewById<View>(R.id.lay_hora_item) as RelativeLayout
+                horaImage = v.findViewById(R.id.horaImage)
+                horaTime = v.findViewById(R.id.horaTime)
+                horaName = v.findViewById(R.id.horaName)
+                horaMantra = v.findViewById(R.id.horaMantra)
+                cardView = v.findViewById(R.id.cardView)
+                hora_type = v.findViewById(R.id.hora_type)
+                layoutParent = v.findViewById(R.id.layout_item)
+                play_hora = v.findViewById(R.id.play_hora)
+                lay_hora_item = v.findViewById(R.id.lay_hora_item)
             }
         }
 

@@ -683,11 +683,11 @@ class PanchangCalendarActivity : BaseActivity() {
             var layoutParent: LinearLayout
 
             init {
-                divider = v.findViewById(R.id.divider) as View
-                image = v.findViewById(R.id.image) as ImageView
-                subtitle = v.findViewById(R.id.subtitle) as TextView
-                title = v.findViewById(R.id.title) as TextView
-                desc = v.findViewById(R.id.desc) as TextView
+                divider = v.findViewById(R.id.divider)
+                image = v.findViewById(R.id.image)
+                subtitle = v.findViewById(R.id.subtitle)
+                title = v.findViewById(R.id.title)
+                desc = v.findViewById(R.id.desc)
                 layoutParent = v.findViewById(R.id.layoutParent)
             }
         }
@@ -746,8 +746,8 @@ class PanchangCalendarActivity : BaseActivity() {
                                     NativeUtils.dateFormatter("HH:mm:ss")
                                         .format(calendar.time)
                                 )
-                                intent.putExtra("lat", lat as String?)
-                                intent.putExtra("lon", lon as String?)
+                                intent.putExtra("lat", lat)
+                                intent.putExtra("lon", lon)
                                 intent.putExtra("locationOffset", locationOffset)
                                 intent.putExtra("lName", placeName)
                                 startActivity(intent)
@@ -864,10 +864,10 @@ class PanchangCalendarActivity : BaseActivity() {
             var img_lock: ImageView
 
             init {
-                txt_title = v.findViewById(R.id.txt_title) as TextView
+                txt_title = v.findViewById(R.id.txt_title)
                 layout_outer = v.findViewById(R.id.lay_outline)
-                img_view = v.findViewById(R.id.img) as ImageView
-                img_lock = v.findViewById(R.id.img_lock) as ImageView
+                img_view = v.findViewById(R.id.img)
+                img_lock = v.findViewById(R.id.img_lock)
             }
         }
 
@@ -953,8 +953,8 @@ class PanchangCalendarActivity : BaseActivity() {
                                     NativeUtils.dateFormatter("HH:mm:ss")
                                         .format(calendar.time)
                                 )
-                                intent.putExtra("lat", lat as String?)
-                                intent.putExtra("lon", lon as String?)
+                                intent.putExtra("lat", lat)
+                                intent.putExtra("lon", lon)
                                 intent.putExtra("locationOffset", locationOffset)
                                 intent.putExtra("lName", placeName)
                                 intent.putExtra("Title", jsonObject.getString("Title"))
@@ -1057,9 +1057,9 @@ class PanchangCalendarActivity : BaseActivity() {
             for (i in 0 until length) {
                 val jsonObject = items.getJSONObject(i)
                 val view = View.inflate(this@PanchangCalendarActivity, R.layout.item_panchang_calendar, null)
-                val title = view.findViewById<View>(R.id.title) as TextView
-                val subTitle = view.findViewById<View>(R.id.subTitle) as TextView
-                val description = view.findViewById<View>(R.id.description) as TextView
+                val title = view.findViewById<TextView>(R.id.title)
+                val subTitle = view.findViewById<TextView>(R.id.subTitle)
+                val description = view.findViewById<TextView>(R.id.description)
                 val tvDivider = view.findViewById<View>(R.id.tvDivider)
 
                 if (i == items.length() - 1) {

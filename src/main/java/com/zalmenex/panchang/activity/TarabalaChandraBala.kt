@@ -553,16 +553,16 @@ class TarabalaChandraBala : BaseActivity() {
                         // text and the rest keep the old.
                         val ItemsObj = detailsObj.getJSONObject("Items")
 
-                        (findViewById<View>(R.id.tara_des) as TextView).text = ItemsObj.getString("TarabalaDesc")
+                        findViewById<TextView>(R.id.tara_des).text = ItemsObj.getString("TarabalaDesc")
 
-                        (findViewById<View>(R.id.nak_details) as TextView).text = ItemsObj.getString("NakshatraDetails")
+                        findViewById<TextView>(R.id.nak_details).text = ItemsObj.getString("NakshatraDetails")
 
 
-                        (findViewById<View>(R.id.your_tarabala) as TextView).text = ItemsObj.getString("YoursTarabala")
-                        (findViewById<View>(R.id.your_tarabala_des) as TextView).text = ItemsObj.getString("YoursTarabalaDesc")
+                        findViewById<TextView>(R.id.your_tarabala).text = ItemsObj.getString("YoursTarabala")
+                        findViewById<TextView>(R.id.your_tarabala_des).text = ItemsObj.getString("YoursTarabalaDesc")
 
-                        (findViewById<View>(R.id.chandra_des) as TextView).text = ItemsObj.getString("ChandrabalaDesc")
-                        (findViewById<View>(R.id.supportfrom_moon) as TextView).text = ItemsObj.getString("MoonSupport")
+                        findViewById<TextView>(R.id.chandra_des).text = ItemsObj.getString("ChandrabalaDesc")
+                        findViewById<TextView>(R.id.supportfrom_moon).text = ItemsObj.getString("MoonSupport")
 
                     }
 

@@ -34,14 +34,14 @@ public class WalkActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_walkscreen);
 
-		one = (AppCompatImageView) findViewById(R.id.image_one);
-		two = (AppCompatImageView) findViewById(R.id.image_two);
-		three = (AppCompatImageView) findViewById(R.id.image_three);
+		one = findViewById(R.id.image_one);
+		two = findViewById(R.id.image_two);
+		three = findViewById(R.id.image_three);
 
-		pager = (ViewPager) findViewById(R.id.viewpager);
+		pager = findViewById(R.id.viewpager);
 
-		next = (AppCompatButton) findViewById(R.id.next);
-		skip = (AppCompatButton) findViewById(R.id.skip);
+		next = findViewById(R.id.next);
+		skip = findViewById(R.id.skip);
 
 		skip.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_skip());
 

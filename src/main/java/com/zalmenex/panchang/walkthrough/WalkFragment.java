@@ -34,11 +34,11 @@ public class WalkFragment extends Fragment {
 
 		View view = inflater.inflate(R.layout.walk_fragment, container, false);
 
-		AppCompatImageView mImg = (AppCompatImageView) view.findViewById(R.id.img);
+		AppCompatImageView mImg = view.findViewById(R.id.img);
 
-		RelativeLayout mLayout = (RelativeLayout) view.findViewById(R.id.layout_walk_bg);
+		RelativeLayout mLayout = view.findViewById(R.id.layout_walk_bg);
 
-		TextView mTitle = (TextView) view.findViewById(R.id.txt_title);
+		TextView mTitle = view.findViewById(R.id.txt_title);
 
 		// Cleared first so a level outside 1 to 3 shows no image rather than the layout's default.
 		mImg.setImageDrawable(null);
