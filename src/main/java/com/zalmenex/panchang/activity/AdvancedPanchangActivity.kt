@@ -424,8 +424,6 @@ class AdvancedPanchangActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // The return value is not used.
-                System.currentTimeMillis()
                 ProgressHUD.show(this@AdvancedPanchangActivity)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {

@@ -452,8 +452,6 @@ class HoraListActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // start is assigned but never read.
-                val start = System.currentTimeMillis()
                 ProgressHUD.show(this)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {

@@ -415,7 +415,6 @@ class PanchangCalendarActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                val mills = System.currentTimeMillis()
                 if (!ProgressHUD.isShowing(this)) {
                     ProgressHUD.show(this)
                 }

@@ -34,7 +34,6 @@ import com.zalmenex.panchang.utils.locationPref
 import com.zalmenex.panchang.utils.prefs
 import com.zalmenex.panchang.utils.string
 import com.zalmenex.panchang.utils.visible
-import com.google.gson.Gson
 
 import java.util.HashMap
 import java.util.TimeZone
@@ -654,7 +653,6 @@ class SettingsActivity : BaseActivity() {
                         if (oDataObj.has("DeleteAccountSet")) {
                             prefs.deleteAccountSet = oDataObj.getJSONObject("DeleteAccountSet").toString()
                         }
-                        Gson()
                     }
                 }
             } catch (ex: java.lang.Exception) {

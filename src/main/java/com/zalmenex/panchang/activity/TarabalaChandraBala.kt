@@ -330,7 +330,6 @@ class TarabalaChandraBala : BaseActivity() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
 
-                val currentTimeMillis = System.currentTimeMillis()
                 ProgressHUD.show(this)
 
                 val locationResult = object : MyLocation.LocationResult() {

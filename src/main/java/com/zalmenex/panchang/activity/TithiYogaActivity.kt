@@ -344,8 +344,6 @@ class TithiYogaActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // The return value of this call is not used.
-                System.currentTimeMillis()
                 ProgressHUD.show(this)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
