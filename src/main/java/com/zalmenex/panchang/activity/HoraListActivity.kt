@@ -101,20 +101,19 @@ class HoraListActivity : BaseActivity() {
         binding = ActivityHoraListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val `in` = intent
-        if (`in` != null) {
-            if (`in`.hasExtra("ProfileId")) {
-                ProfileId = `in`.getStringExtra("ProfileId")
+        if (intent != null) {
+            if (intent.hasExtra("ProfileId")) {
+                ProfileId = intent.getStringExtra("ProfileId")
             }
             // A VIEW intent with data counts as opened from outside the app, the same as an
             // explicit fromHora extra.
-            if (`in`.data != null && `in`.action != null) {
-                if (`in`.action!!.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
+            if (intent.data != null && intent.action != null) {
+                if (intent.action!!.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
                     isOpenedFromPush = true
 
                 }
             }
-            if (`in`.hasExtra("fromHora")) {
+            if (intent.hasExtra("fromHora")) {
                 isOpenedFromPush = true
             }
         }

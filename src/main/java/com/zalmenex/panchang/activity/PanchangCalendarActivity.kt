@@ -1139,8 +1139,7 @@ class PanchangCalendarActivity : BaseActivity() {
     }
 
     private fun pixelConvetdp(dps: Int): Int {
-        val pixel = (dps * resources.displayMetrics.density + 0.5f).toInt()
-        return pixel
+        return (dps * resources.displayMetrics.density + 0.5f).toInt()
     }
 
     private fun loadInterstitialAd() {}

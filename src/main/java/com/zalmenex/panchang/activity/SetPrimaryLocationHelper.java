@@ -221,8 +221,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                     // LATITUDE throws here and ends up in the outer catch.
                     if (lat.length() != 0) {
 
-                        GetUTC g;
-                        g = new GetUTC(SetPrimaryLocationHelper.this, new Date(),lat, lon, placeName, new GetUTC.CompletionHandler() {
+                        new GetUTC(SetPrimaryLocationHelper.this, new Date(),lat, lon, placeName, new GetUTC.CompletionHandler() {
                             @Override
                             public void Success(String timezone, String time, String AutoPlace, String locOffset, String timeZoneId) {
                                 try {
@@ -241,9 +240,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                                     L.error(e);
                                 }
                             }
-                        });
-
-                        g.execute();
+                        }).execute();
 
                     }
                 }

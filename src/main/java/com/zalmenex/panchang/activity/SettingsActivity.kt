@@ -97,8 +97,7 @@ class SettingsActivity : BaseActivity() {
                 try {
 
 
-                    val s = this.reportMail
-                    val to = arrayOf(s)
+                    val to = arrayOf(reportMail)
                     val cc = arrayOf("")
                     val intent = Intent(Intent.ACTION_SEND)
 
@@ -591,10 +590,9 @@ class SettingsActivity : BaseActivity() {
                 ProgressHUD.dismissHUD()
                 // result is never null because doInBackground returns true or false on every path.
                 if (result!!) {
-                    val registerData = dataregResponse
                     // A body that is not valid JSON throws here and is only logged, leaving all
                     // links at their defaults.
-                    val loginMainObj = JSONObject(registerData!!)
+                    val loginMainObj = JSONObject(dataregResponse!!)
                     if (hasStringForKey(loginMainObj, "SuccessFlag") == "Y") {
                         val oDataObj = loginMainObj.getJSONObject("Details")
                         if (oDataObj.has("Email")) {
@@ -695,8 +693,7 @@ class SettingsActivity : BaseActivity() {
             try {
                 ProgressHUD.dismissHUD()
                 if (result!!) {
-                    val registerData = dataregResponse
-                    val loginMainObj = JSONObject(registerData!!)
+                    val loginMainObj = JSONObject(dataregResponse!!)
                     if (hasStringForKey(loginMainObj, "SuccessFlag") == "Y") {
                         Pricing.clearAll()
                         Pricing.setAdvancedPanchang(false)

@@ -31,7 +31,6 @@ import com.zalmenex.panchang.utils.ProgressHUD
 import com.zalmenex.panchang.utils.prefs
 import java.text.ParseException
 import java.util.Calendar
-import java.util.Date
 import java.util.HashMap
 import org.json.JSONObject
 
@@ -102,8 +101,7 @@ class TarabalaChandraBala : BaseActivity() {
         // keeps today's date. A parse failure also leaves today in place.
         if (firstDate != null && firstDate!!.length > 7) {
             try {
-                val smsfromDate = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
-                calendar.time = smsfromDate
+                calendar.time = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -146,8 +144,7 @@ class TarabalaChandraBala : BaseActivity() {
         if (intent.getStringExtra("dateformated") != null) {
             try {
                 val df = NativeUtils.dateFormatter("yyyy-MM-dd")
-                val smsfromDate = df.parse(intent.getStringExtra("dateformated")!!)!!
-                calendar.time = smsfromDate
+                calendar.time = df.parse(intent.getStringExtra("dateformated")!!)!!
                 date = NativeUtils.dateFormatter("dd MMM yyyy").format(calendar.time)
             } catch (e: Exception) {
                 L.error(e)
@@ -198,9 +195,7 @@ class TarabalaChandraBala : BaseActivity() {
 
 
 
-        val check = NativeUtils.isDeveiceConnected(this)
-
-        if (check) {
+        if (NativeUtils.isDeveiceConnected(this)) {
 
             // A push launch requires the advanced panchang purchase and a master profile before
             // any data is loaded. Other launches load straight away.
@@ -243,8 +238,7 @@ class TarabalaChandraBala : BaseActivity() {
         CalendarPicker.show(this, calendar.time, object : CalendarPicker.Companion.OnDateSelect {
             override fun selectedDate(dd: String, MM: String, yyyy: String) {
                 try {
-                    val date: Date = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")!!
-                    calendar.time = date
+                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")!!
 
                     updateLocationOffset()
                 } catch (e: ParseException) {
@@ -271,22 +265,19 @@ class TarabalaChandraBala : BaseActivity() {
                     // GetUTC resolves the offset for the current calendar date and place. Only
                     // after the callback stores it does LoadData run, so the request carries the
                     // offset for the chosen day.
-                    val getUTC = GetUTC(this, calendar.time, lat, lon, placeName) { resultString, lati, longi, locOffset, globalOffset ->
+                    GetUTC(this, calendar.time, lat, lon, placeName) { resultString, lati, longi, locOffset, globalOffset ->
                         try {
                             // A null offset throws here. The catch then dismisses the HUD so it
                             // does not stay on screen.
                             this@TarabalaChandraBala.locationOffset = locOffset!!
 
-                            val obj_userDetail = LoadData()
-                            obj_userDetail.execute()
+                            LoadData().execute()
 
                         } catch (ex: Exception) {
                             ProgressHUD.dismissHUD()
                             L.error(ex)
                         }
-                    }
-
-                    getUTC.execute()
+                    }.execute()
                 }
             }
         } catch (ex: Exception) {
@@ -348,14 +339,12 @@ class TarabalaChandraBala : BaseActivity() {
                                         // updateLocationOffset runs, no request is made, because
                                         // that method needs a non-empty name; the geocode callback
                                         // then runs it once the name is set.
-                                        val geocode = NativeUtils.GetGeoCode(this@TarabalaChandraBala, lat, lon) { result ->
+                                        NativeUtils.GetGeoCode(this@TarabalaChandraBala, lat, lon) { result ->
                                             val skipped = placeName.isEmpty()
                                             placeName = result!!
                                             binding.updatedPlace.setText(placeName)
                                             if (skipped) updateLocationOffset()
-                                        }
-
-                                        geocode.execute()
+                                        }.execute()
 
                                         updateLocationOffset()
 

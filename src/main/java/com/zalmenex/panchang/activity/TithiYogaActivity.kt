@@ -94,8 +94,7 @@ class TithiYogaActivity : BaseActivity() {
         // shorter keeps the calendar at the current date and time.
         if (firstDate != null && firstDate!!.length > 7) {
             try {
-                val dt1 = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
-                calendar.time = dt1
+                calendar.time = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -133,8 +132,7 @@ class TithiYogaActivity : BaseActivity() {
         binding.updatedPlaceChange.setOnClickListener { setCurrentLocation() }
 
         binding.updatedPlace.setOnClickListener {
-            val `in` = Intent(this, LocationSearchActivity::class.java)
-            startActivityForResult(`in`, 1)
+            startActivityForResult(Intent(this, LocationSearchActivity::class.java), 1)
         }
 
         binding.back.setOnClickListener { onBackPressed() }
@@ -317,7 +315,7 @@ class TithiYogaActivity : BaseActivity() {
                     ProgressHUD.show(this)
                 }
 
-                val gUTC = GetUTC(this,
+                GetUTC(this,
                         calendar.time,
                         lat, lon,
                         placeName,
@@ -331,8 +329,7 @@ class TithiYogaActivity : BaseActivity() {
                                 ProgressHUD.dismissHUD()
                                 L.error(e)
                             }
-                        })
-                gUTC.execute()
+                        }).execute()
             }
 
         } catch (e: Exception) {
@@ -359,14 +356,13 @@ class TithiYogaActivity : BaseActivity() {
                                         // its callback sets the new one. If that name was empty,
                                         // updateLocationOffset below skips the lookup and the
                                         // callback runs it once the name is set.
-                                        val getGeocode = NativeUtils.GetGeoCode(this@TithiYogaActivity, lat, lon,
+                                        NativeUtils.GetGeoCode(this@TithiYogaActivity, lat, lon,
                                                 { place ->
                                                     val skipped = placeName.isEmpty()
                                                     placeName = place!!
                                                     binding.updatedPlace.text = placeName
                                                     if (skipped) updateLocationOffset()
-                                                })
-                                        getGeocode.execute()
+                                                }).execute()
 
                                         // The device's own offset is stored first as a provisional
                                         // value; updateLocationOffset replaces it with one
