@@ -249,13 +249,13 @@ class HoraListActivity : BaseActivity() {
 
     private fun showCalendarPicker() {
         CalendarPicker.show(this, calendar.time, object : CalendarPicker.Companion.OnDateSelect {
-            override fun selectedDate(dd: String, s: String, yyyy: String) {
+            override fun selectedDate(dd: String, MM: String, yyyy: String) {
 
 
                 try {
                     // The picker returns day, month and year strings and they are parsed as
                     // dd-MM-yyyy; a bad value leaves the calendar untouched and nothing reloads.
-                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$s-$yyyy")
+                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")
                     updateLocationOffset()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -292,7 +292,7 @@ class HoraListActivity : BaseActivity() {
                     }
                     // Of the callback values only locationOffset is used; getData then sends it
                     // together with the current calendar date.
-                    GetUTC(this, calendar.time, lat, lon, placeName) { s, s1, s2, locationOffset, s3 ->
+                    GetUTC(this, calendar.time, lat, lon, placeName) { _, _, _, locationOffset, _ ->
 
                         try {
                             this@HoraListActivity.locationOffset = locationOffset

@@ -348,7 +348,7 @@ class PanchangCalendarActivity : BaseActivity() {
                             longitude: String?,
                             place: String?,
                             locOffset: String?,
-                            utc: String?,
+                            timeZoneId: String?,
                         ) {
                             try {
                                 locationOffset = locOffset

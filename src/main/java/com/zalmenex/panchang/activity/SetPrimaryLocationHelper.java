@@ -223,7 +223,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
 
                         new GetUTC(SetPrimaryLocationHelper.this, new Date(),lat, lon, placeName, new GetUTC.CompletionHandler() {
                             @Override
-                            public void Success(String timezone, String time, String AutoPlace, String locOffset, String timeZoneId) {
+                            public void Success(String latitude, String longitude, String place, String locOffset, String timeZoneId) {
                                 try {
 
                                     SetPrimaryLocationHelper.this.locationOffset = locOffset;

@@ -265,7 +265,7 @@ class TarabalaChandraBala : BaseActivity() {
                     // GetUTC resolves the offset for the current calendar date and place. Only
                     // after the callback stores it does LoadData run, so the request carries the
                     // offset for the chosen day.
-                    GetUTC(this, calendar.time, lat, lon, placeName) { resultString, lati, longi, locOffset, globalOffset ->
+                    GetUTC(this, calendar.time, lat, lon, placeName) { _, _, _, locOffset, _ ->
                         try {
                             // A null offset throws here. The catch then dismisses the HUD so it
                             // does not stay on screen.

@@ -319,7 +319,7 @@ class TithiYogaActivity : BaseActivity() {
                         calendar.time,
                         lat, lon,
                         placeName,
-                        { utcTime, dt, place, offset, centerID ->
+                        { _, _, _, offset, _ ->
                             try {
                                 // The offset must be non-null; a null value throws here, which
                                 // dismisses the HUD and skips the reload.
