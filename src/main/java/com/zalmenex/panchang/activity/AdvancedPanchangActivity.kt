@@ -808,18 +808,18 @@ class AdvancedPanchangActivity : BaseActivity() {
         override fun doInBackground(vararg params: String): Boolean? {
             try {
                 var result = false
-                var nvps = HashMap<String, String>()
-                nvps["UserToken"] = NativeUtils.getUserToken()
-                nvps["UpdatedVersionFlag"] = "Y"
-                nvps["LocationOffset"] = locationOffset
-                nvps["Latitude"] = lat
-                nvps["Longitude"] = lon
-                nvps["Date"] = params[0]
-                nvps["DeviceTime"] = params[1]
+                var postData = HashMap<String, String>()
+                postData["UserToken"] = NativeUtils.getUserToken()
+                postData["UpdatedVersionFlag"] = "Y"
+                postData["LocationOffset"] = locationOffset
+                postData["Latitude"] = lat
+                postData["Longitude"] = lon
+                postData["Date"] = params[0]
+                postData["DeviceTime"] = params[1]
                 var webAddress: String = "https://api.almanac.example/public/me/getvariousmuhurat"
 
                 dataregResponse =
-                    PostHelper().performPostCall(webAddress, nvps, this@AdvancedPanchangActivity)
+                    PostHelper().performPostCall(webAddress, postData, this@AdvancedPanchangActivity)
                 // A cancelled task reports false even if the call returned data.
                 if (!isCancelled) {
                     result = null != dataregResponse && !dataregResponse!!.isEmpty()

@@ -56,13 +56,13 @@ class DeleteAccountActivity : AppCompatActivity() {
         // A missing extra becomes a single space, which is not empty, so parsing is still
         // attempted and fails with a JSONException that is caught and printed; the default texts
         // then stay in place.
-        val coming = intent.getStringExtra("json") ?: " "
-        L.m("json", coming)
-        if (coming.isNotEmpty()) {
+        val deleteAccountSet = intent.getStringExtra("json") ?: " "
+        L.m("json", deleteAccountSet)
+        if (deleteAccountSet.isNotEmpty()) {
             try {
-                val js = JSONObject(coming)
-                val step1 = js.getJSONObject("Step1")
-                val step2 = js.getJSONObject("Step2")
+                val json = JSONObject(deleteAccountSet)
+                val step1 = json.getJSONObject("Step1")
+                val step2 = json.getJSONObject("Step2")
                 binding.textViewTitle1.text = step1.getString("Title")
                 binding.textaction1.text = step1.getString("Description")
                 binding.btnDelete.text = step1.getString("ButtonText")
@@ -90,12 +90,12 @@ class DeleteAccountActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<Models.LocalNotificationModel?>, response: Response<Models.LocalNotificationModel?>) {
                     try {
                         if (response.isSuccessful) {
-                            val alertHelperModel = response.body()
-                            if (alertHelperModel != null) {
+                            val model = response.body()
+                            if (model != null) {
                                 // Logout runs only when the server reports "Y"; any other flag, an
                                 // empty body or an HTTP error leaves the user signed in on this
                                 // screen.
-                                if (alertHelperModel.SuccessFlag == "Y") {
+                                if (model.SuccessFlag == "Y") {
                                     LogOut().execute()
                                 }
                             }
@@ -130,14 +130,14 @@ class DeleteAccountActivity : AppCompatActivity() {
          * Runs off the main thread; returns true whenever the POST gave any non-null reply, even
          * if that reply is an error message, and leaves the parsing to onPostExecute.
          */
-        override fun doInBackground(vararg paramses: String?): Boolean {
+        override fun doInBackground(vararg params: String?): Boolean {
             return try {
                 val postDataParams: MutableMap<String, String> = HashMap()
                 postDataParams["UserToken"] = NativeUtils.getUserToken()
                 postDataParams["PushToken"] = prefs.deviceToken
-                val resDataRegistration = PostHelper().performPostCall("https://appapi.example/public/app/logout", postDataParams, this@DeleteAccountActivity)
-                dataregResponse = resDataRegistration
-                if (resDataRegistration != null) {
+                val logoutReply = PostHelper().performPostCall("https://appapi.example/public/app/logout", postDataParams, this@DeleteAccountActivity)
+                dataregResponse = logoutReply
+                if (logoutReply != null) {
                     return true
                 }
                 false

@@ -361,8 +361,8 @@ class HoraListActivity : BaseActivity() {
                                 var pos = 0
                                 // find the first hora flagged as current
                                 for ((i, item) in mRecyclerViewItems.withIndex()) {
-                                    val sTimel = item.startTime
-                                    val eTimel = item.endTime
+                                    val startTime = item.startTime
+                                    val endTime = item.endTime
 
                                     L.m(
                                         "current time",
@@ -376,17 +376,17 @@ class HoraListActivity : BaseActivity() {
                                         currentHoraPos = i
                                         pos = i
                                         L.m("select pos", "$i")
-                                        L.m("highlight pos ", "$sTimel- $eTimel")
+                                        L.m("highlight pos ", "$startTime- $endTime")
                                         break
                                     }
                                 }
 
-                                val dateFormetTxt = NativeUtils.dateFormatter("yyyy-MM-dd")
+                                val dateFormatter = NativeUtils.dateFormatter("yyyy-MM-dd")
                                 // Formatting and parsing with the same pattern drops the time of
                                 // day, so the two Dates compare equal exactly when the selected
                                 // day is today.
-                                val date1 = dateFormetTxt.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(calendar.time))
-                                val date2 = dateFormetTxt.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(now.time))
+                                val date1 = dateFormatter.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(calendar.time))
+                                val date2 = dateFormatter.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(now.time))
 
                                 // A new adapter is set on each response instead of notifying the
                                 // old one, so the layout animation runs again and the header flags
@@ -675,8 +675,8 @@ class HoraListActivity : BaseActivity() {
 
                 }
 
-            } catch (ignored: JSONException) {
-                ignored.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
 

@@ -788,34 +788,34 @@ class PanchangCalendarActivity : BaseActivity() {
                             var titleValue = ""
                             var descValue = ""
                             for (i in 0 until details.length()) {
-                                val details1 = details.getJSONObject(i)
+                                val detail = details.getJSONObject(i)
 
                                 //Description
                                 if (descValue.length > 0) {
-                                    if (details1.has("Description")) {
-                                        if (details1.getString("Description").length != 0) {
-                                            descValue = "$descValue\n${details1.getString("Description").trim { it <= ' ' }}"
+                                    if (detail.has("Description")) {
+                                        if (detail.getString("Description").length != 0) {
+                                            descValue = "$descValue\n${detail.getString("Description").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
-                                    if (details1.has("Description")) {
-                                        if (details1.getString("Description").length != 0) {
-                                            descValue = details1.getString("Description").trim { it <= ' ' }
+                                    if (detail.has("Description")) {
+                                        if (detail.getString("Description").length != 0) {
+                                            descValue = detail.getString("Description").trim { it <= ' ' }
                                         }
                                     }
                                 }
 
                                 //Title
                                 if (titleValue.length > 0) {
-                                    if (details1.has("Title")) {
-                                        if (details1.getString("Title").length != 0) {
-                                            titleValue = "$titleValue\n${details1.getString("Title").trim { it <= ' ' }}"
+                                    if (detail.has("Title")) {
+                                        if (detail.getString("Title").length != 0) {
+                                            titleValue = "$titleValue\n${detail.getString("Title").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
-                                    if (details1.has("Title")) {
-                                        if (details1.getString("Title").length != 0) {
-                                            titleValue = details1.getString("Title").trim { it <= ' ' }
+                                    if (detail.has("Title")) {
+                                        if (detail.getString("Title").length != 0) {
+                                            titleValue = detail.getString("Title").trim { it <= ' ' }
                                         }
                                     }
                                 }
@@ -888,38 +888,38 @@ class PanchangCalendarActivity : BaseActivity() {
                         .equals("CHOGHADIYA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_choghadiya)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(25)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(25)
                 } else if (jsonObject.getString("SubType")
                         .equals("ADVANCED_PANCHANG", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_advanced_panchang)
-                    holder.img_view.layoutParams.height = pixelConvetdp(24)
-                    holder.img_view.layoutParams.width = pixelConvetdp(29)
+                    holder.img_view.layoutParams.height = dpToPx(24)
+                    holder.img_view.layoutParams.width = dpToPx(29)
                 } else if (jsonObject.getString("SubType")
                         .equals("GOWRI_PANCHANG", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_gowri_panchang)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(28)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(28)
                 } else if (jsonObject.getString("SubType")
                         .equals("MUHURTA_DIVISIONS", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_muhurtha_division)
-                    holder.img_view.layoutParams.height = pixelConvetdp(34)
-                    holder.img_view.layoutParams.width = pixelConvetdp(27)
+                    holder.img_view.layoutParams.height = dpToPx(34)
+                    holder.img_view.layoutParams.width = dpToPx(27)
                 } else if (jsonObject.getString("SubType")
                         .equals("TITHIYOGA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_tithi_yoga)
-                    holder.img_view.layoutParams.height = pixelConvetdp(24)
-                    holder.img_view.layoutParams.width = pixelConvetdp(23)
+                    holder.img_view.layoutParams.height = dpToPx(24)
+                    holder.img_view.layoutParams.width = dpToPx(23)
                 } else if (jsonObject.getString("SubType")
                         .equals("TARABALA_CHANDRABALA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_tarabala)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(25)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(25)
                 }
 
                 if (!Pricing.getAdvancedPanchang() && !subscriptionFlag.equals("Y", true)) {
@@ -1100,9 +1100,9 @@ class PanchangCalendarActivity : BaseActivity() {
                         if (jsonObject.has("NakshatraId")) {
                             if (jsonObject.getString("NakshatraId").isNotEmpty()) {
                                 val nakshatraTxt = jsonObject.getString("NakshatraTxt")
-                                val description1 = jsonObject.getString("Description")
+                                val fullDescription = jsonObject.getString("Description")
                                 description.text = Html.fromHtml(
-                                    "<u>$nakshatraTxt</u>" + description1.replace(
+                                    "<u>$nakshatraTxt</u>" + fullDescription.replace(
                                         nakshatraTxt,
                                         "",
                                         false
@@ -1138,7 +1138,7 @@ class PanchangCalendarActivity : BaseActivity() {
         return result
     }
 
-    private fun pixelConvetdp(dps: Int): Int {
+    private fun dpToPx(dps: Int): Int {
         return (dps * resources.displayMetrics.density + 0.5f).toInt()
     }
 

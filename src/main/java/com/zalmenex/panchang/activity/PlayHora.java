@@ -68,7 +68,7 @@ public class PlayHora extends Activity {
     private String Url = "";
     private String Significance = "";
     private String YantraImage = "";
-    private String timeformateToClass = "";
+    private String horaTimeRange = "";
     private String HoraName = "";
     private String MantraName = "";
 
@@ -376,12 +376,12 @@ public class PlayHora extends Activity {
         Url = horalist.get(Cpos).getMantra().get(0).getUrl();
         Significance = horalist.get(Cpos).getSignificance();
         YantraImage = horalist.get(Cpos).getYantraImage();
-        timeformateToClass = horalist.get(Cpos).getStartTime() + " - " + horalist.get(Cpos).getEndTime();
+        horaTimeRange = horalist.get(Cpos).getStartTime() + " - " + horalist.get(Cpos).getEndTime();
         HoraName = horalist.get(Cpos).getHoraName();
         MantraName = horalist.get(Cpos).getMantra().get(0).getName();
         ((TextView) findViewById(R.id.hora_des)).setText(Significance);
         ((TextView) findViewById(R.id.hora_name)).setText(HoraName);
-        ((TextView) findViewById(R.id.hora_time)).setText(timeformateToClass);
+        ((TextView) findViewById(R.id.hora_time)).setText(horaTimeRange);
         ((TextView) findViewById(R.id.mantra)).setText(horalist.get(Cpos).getMantra().get(0).getTitle().toLowerCase());
         ((TextView) findViewById(R.id.mantra_name)).setText(MantraName);
 

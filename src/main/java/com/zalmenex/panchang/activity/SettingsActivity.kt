@@ -592,52 +592,52 @@ class SettingsActivity : BaseActivity() {
                 if (result!!) {
                     // A body that is not valid JSON throws here and is only logged, leaving all
                     // links at their defaults.
-                    val loginMainObj = JSONObject(dataregResponse!!)
-                    if (hasStringForKey(loginMainObj, "SuccessFlag") == "Y") {
-                        val oDataObj = loginMainObj.getJSONObject("Details")
-                        if (oDataObj.has("Email")) {
-                            binding.tvUserLoggedIn.text = oDataObj.getString("Email")
+                    val json = JSONObject(dataregResponse!!)
+                    if (hasStringForKey(json, "SuccessFlag") == "Y") {
+                        val details = json.getJSONObject("Details")
+                        if (details.has("Email")) {
+                            binding.tvUserLoggedIn.text = details.getString("Email")
                             binding.tvUserLoggedIn.visible()
                         }
-                        if (oDataObj.has("NotificationFlag")) {
-                            binding.notificationTog.setChecked(oDataObj.getString("NotificationFlag").equals("Y", true))
+                        if (details.has("NotificationFlag")) {
+                            binding.notificationTog.setChecked(details.getString("NotificationFlag").equals("Y", true))
                         }
-                        if (oDataObj.has("BlogLink"))
-                            blogLink = oDataObj.string("BlogLink")
-                        if (oDataObj.has("FBLink"))
-                            fBLink = oDataObj.string("FBLink")
+                        if (details.has("BlogLink"))
+                            blogLink = details.string("BlogLink")
+                        if (details.has("FBLink"))
+                            fBLink = details.string("FBLink")
 
-                        if (oDataObj.has("InstagramLink"))
-                            instagramLink = oDataObj.string("InstagramLink")
+                        if (details.has("InstagramLink"))
+                            instagramLink = details.string("InstagramLink")
 
-                        if (oDataObj.has("PrivacyLink")) {
-                            PrivacyLink = oDataObj.string("PrivacyLink")
+                        if (details.has("PrivacyLink")) {
+                            PrivacyLink = details.string("PrivacyLink")
                             // Privacy and terms links are also saved to preferences so other
                             // screens can use them without this request.
                             prefs.privacyLink= "${PrivacyLink}"
                         }
-                        if (oDataObj.has("TermsLink")) {
-                            TermsLink = oDataObj.string("TermsLink")
+                        if (details.has("TermsLink")) {
+                            TermsLink = details.string("TermsLink")
                             prefs.termsLink= "${TermsLink}"
                         }
-                        if (oDataObj.has("YoutubeLink"))
-                            youtubeLink = oDataObj.string("YoutubeLink")
-                        if (oDataObj.has("DisclaimerLink"))
-                            disclaimerLink = oDataObj.string("DisclaimerLink")
+                        if (details.has("YoutubeLink"))
+                            youtubeLink = details.string("YoutubeLink")
+                        if (details.has("DisclaimerLink"))
+                            disclaimerLink = details.string("DisclaimerLink")
 
-                        if (oDataObj.has("ReportMail"))
-                            reportMail = oDataObj.string("ReportMail")
+                        if (details.has("ReportMail"))
+                            reportMail = details.string("ReportMail")
 
                         // The language row is hidden unless LanguageFlag is exactly "Y"; when it
                         // is "Y", a missing LanguageList throws and stops the remaining fields
                         // from being read.
-                        if (oDataObj.has("LanguageFlag"))
-                            if (oDataObj.string("LanguageFlag") == "Y"){
+                        if (details.has("LanguageFlag"))
+                            if (details.string("LanguageFlag") == "Y"){
                                 binding.layLanguage.visible()
                                 // The list is kept as a JSON string because it is passed as an
                                 // intent extra to the language screen.
-                                var ArrayObj =  oDataObj.getJSONArray("LanguageList")
-                                languageListString=ArrayObj.toString()
+                                var languageArray =  details.getJSONArray("LanguageList")
+                                languageListString=languageArray.toString()
                                 L.m("ArrayString",languageListString)
                             }
                             else
@@ -648,8 +648,8 @@ class SettingsActivity : BaseActivity() {
 
                         // Stored in preferences because the delete screen receives it from there
                         // as the "json" extra.
-                        if (oDataObj.has("DeleteAccountSet")) {
-                            prefs.deleteAccountSet = oDataObj.getJSONObject("DeleteAccountSet").toString()
+                        if (details.has("DeleteAccountSet")) {
+                            prefs.deleteAccountSet = details.getJSONObject("DeleteAccountSet").toString()
                         }
                     }
                 }
@@ -693,8 +693,8 @@ class SettingsActivity : BaseActivity() {
             try {
                 ProgressHUD.dismissHUD()
                 if (result!!) {
-                    val loginMainObj = JSONObject(dataregResponse!!)
-                    if (hasStringForKey(loginMainObj, "SuccessFlag") == "Y") {
+                    val json = JSONObject(dataregResponse!!)
+                    if (hasStringForKey(json, "SuccessFlag") == "Y") {
                         Pricing.clearAll()
                         Pricing.setAdvancedPanchang(false)
                         // This call only opens the preferences file and discards it; no values in

@@ -488,24 +488,24 @@ class TarabalaChandraBala : BaseActivity() {
 
         override fun doInBackground(vararg params: String): Boolean? {
             try {
-                val nameValuePair = HashMap<String, String>()
+                val postData = HashMap<String, String>()
                 val df = NativeUtils.dateFormatter("yyyy-MM-dd")
-                val smsfromDate = df.format(calendar.time)
+                val requestDate = df.format(calendar.time)
 
-                nameValuePair["ProfileId"] = this@TarabalaChandraBala.ProfileId.toString()
-                nameValuePair["Longitude"] = lon.toString()
-                nameValuePair["Latitude"] = lat.toString()
-                nameValuePair["LocationOffset"] = locationOffset
+                postData["ProfileId"] = this@TarabalaChandraBala.ProfileId.toString()
+                postData["Longitude"] = lon.toString()
+                postData["Latitude"] = lat.toString()
+                postData["LocationOffset"] = locationOffset
                 // SimpleDateFormat.format never returns an empty string, so in practice Date is
                 // always the formatted yyyy-MM-dd value.
-                if (smsfromDate.isNotEmpty()) {
-                    nameValuePair["Date"] = smsfromDate
+                if (requestDate.isNotEmpty()) {
+                    postData["Date"] = requestDate
                 } else {
-                    nameValuePair["Date"] = ""
+                    postData["Date"] = ""
                 }
-                nameValuePair["UserToken"] = NativeUtils.getUserToken()
+                postData["UserToken"] = NativeUtils.getUserToken()
 
-                dataregResponse = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", nameValuePair, this@TarabalaChandraBala)
+                dataregResponse = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", postData, this@TarabalaChandraBala)
                 L.m("res", "res Arlo res " + dataregResponse!!)
 
                 // The response is already fetched when cancellation is checked. A cancelled task
@@ -531,10 +531,10 @@ class TarabalaChandraBala : BaseActivity() {
                 // previous text is left unchanged.
                 if (result!!) {
 
-                    val `object` = JSONObject(dataregResponse!!)
-                    if (`object`.getString("SuccessFlag") == "Y") {
+                    val json = JSONObject(dataregResponse!!)
+                    if (json.getString("SuccessFlag") == "Y") {
 
-                        val detailsObj = `object`.getJSONObject("Details")
+                        val detailsObj = json.getJSONObject("Details")
 
                         // Any missing key (Details, Items or one of the strings) throws. The catch
                         // only logs it, so the views filled before the missing key keep their new

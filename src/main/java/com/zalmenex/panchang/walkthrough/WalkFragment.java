@@ -19,18 +19,18 @@ public class WalkFragment extends Fragment {
 	private static final String EXTRA_MESSAGE = "EXTRA_MESSAGE";
 
 	public static WalkFragment newInstance(int level) {
-		WalkFragment md = new WalkFragment();
+		WalkFragment fragment = new WalkFragment();
 		Bundle args = new Bundle();
 		args.putInt(EXTRA_MESSAGE, level);
-		md.setArguments(args);
-		return md;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		int i;
+		int level;
 
 		View view = inflater.inflate(R.layout.walk_fragment, container, false);
 
@@ -44,11 +44,11 @@ public class WalkFragment extends Fragment {
 		mImg.setImageDrawable(null);
 
 		if (getArguments() != null)
-			i = getArguments().getInt(EXTRA_MESSAGE);
+			level = getArguments().getInt(EXTRA_MESSAGE);
 		else
-			i = 1;
+			level = 1;
 
-		switch (i) {
+		switch (level) {
 		case 1:
 			mImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_walk_1));
 			mLayout.setBackgroundResource(R.drawable.ic_walk_1_bg);
