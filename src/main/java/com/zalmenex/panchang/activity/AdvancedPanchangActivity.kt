@@ -798,7 +798,7 @@ class AdvancedPanchangActivity : BaseActivity() {
 
     }
     private inner class LoadData : AsyncTask<String, Void, Boolean>() {
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
         override fun onPreExecute() {
             super.onPreExecute()
             if (!ProgressHUD.isShowing(this@AdvancedPanchangActivity)) {
@@ -818,11 +818,11 @@ class AdvancedPanchangActivity : BaseActivity() {
                 postData["DeviceTime"] = params[1]
                 var webAddress: String = "https://api.almanac.example/public/me/getvariousmuhurat"
 
-                dataregResponse =
+                responseText =
                     PostHelper().performPostCall(webAddress, postData, this@AdvancedPanchangActivity)
                 // A cancelled task reports false even if the call returned data.
                 if (!isCancelled) {
-                    result = null != dataregResponse && !dataregResponse!!.isEmpty()
+                    result = null != responseText && !responseText!!.isEmpty()
                 }
                 return result
             } catch (ex: Exception) {
@@ -846,7 +846,7 @@ class AdvancedPanchangActivity : BaseActivity() {
             }
 
             try {
-                var jResp = JSONObject(dataregResponse)
+                var jResp = JSONObject(responseText)
                 // Old rows are removed only once SuccessFlag is "Y", so a failed or invalid
                 // response keeps the previous day's content on screen.
                 if (jResp.getString("SuccessFlag") == "Y") {

@@ -121,7 +121,7 @@ class DeleteAccountActivity : AppCompatActivity() {
     }
 
     inner class LogOut : AsyncTask<String?, Void?, Boolean>() {
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
         override fun onPreExecute() {
             ProgressHUD.show(this@DeleteAccountActivity)
         }
@@ -136,7 +136,7 @@ class DeleteAccountActivity : AppCompatActivity() {
                 postDataParams["UserToken"] = NativeUtils.getUserToken()
                 postDataParams["PushToken"] = prefs.deviceToken
                 val logoutReply = PostHelper().performPostCall("https://appapi.example/public/app/logout", postDataParams, this@DeleteAccountActivity)
-                dataregResponse = logoutReply
+                responseText = logoutReply
                 if (logoutReply != null) {
                     return true
                 }
@@ -150,10 +150,10 @@ class DeleteAccountActivity : AppCompatActivity() {
         override fun onPostExecute(result: Boolean?) {
             try {
                 ProgressHUD.dismissHUD()
-                // When result is true, dataregResponse was set to the same non-null reply, so the
+                // When result is true, responseText was set to the same non-null reply, so the
                 // !! below holds.
                 if (result!!) {
-                    val json = JSONObject(dataregResponse!!)
+                    val json = JSONObject(responseText!!)
                     val status = hasStringForKey(json, "SuccessFlag")
                     // Local state is cleared only when the logout reply also carries "Y";
                     // otherwise the activity stays open with the account already deleted on the

@@ -54,7 +54,7 @@ public class InfoDetail_v1 extends Activity {
     private String forWhatType;
 
     private class LoadData extends AsyncTask<String, Void, Boolean> {
-        private String dataregResponse = "";
+        private String responseText = "";
 
         @Override
         protected void onPreExecute() {
@@ -68,11 +68,11 @@ public class InfoDetail_v1 extends Activity {
                 HashMap<String, String> post_data = new HashMap<>();
                 post_data.put("InfoType",forWhatType);
                 PostHelper helper = new PostHelper();
-                dataregResponse = helper.performPostCall("https://api.example/public/dashboard/getinfotxt", post_data,InfoDetail_v1.this);
-                L.m("res", "res wogsign res " + dataregResponse);
+                responseText = helper.performPostCall("https://api.example/public/dashboard/getinfotxt", post_data,InfoDetail_v1.this);
+                L.m("res", "res wogsign res " + responseText);
                 // A null response counts as failure; an empty string still counts as success and
                 // then fails JSON parsing in onPostExecute.
-                if (!isCancelled() && dataregResponse != null)
+                if (!isCancelled() && responseText != null)
                     return true;
                 else {
                     return false;
@@ -91,7 +91,7 @@ public class InfoDetail_v1 extends Activity {
                 // Any parse error, a missing key or an empty Items array lands in the catch, so
                 // the screen keeps its layout defaults.
                 if (res) {
-                    JSONObject s = new JSONObject(dataregResponse);
+                    JSONObject s = new JSONObject(responseText);
                     if (s.getString("SuccessFlag").equals("Y")) {
 
                         jsonObject = s.getJSONObject("Details");

@@ -605,12 +605,12 @@ class PanchangCalendarActivity : BaseActivity() {
                 postDataParams["Date"] = params[0]
                 postDataParams["DeviceTime"] = params[1]
 
-                dataregResponse = PostHelper().performPostCall(
+                responseText = PostHelper().performPostCall(
                     "https://api.calendar-host.example/public/dashboard/getcalendarpanchang",
                     postDataParams, this@PanchangCalendarActivity
                 )
                 if (!isCancelled) {
-                    !dataregResponse.isNullOrEmpty()
+                    !responseText.isNullOrEmpty()
                 } else {
                     false
                 }
@@ -625,7 +625,7 @@ class PanchangCalendarActivity : BaseActivity() {
                 ProgressHUD.dismissHUD()
                 if (result) {
                     try {
-                        val mainObj = JSONObject(dataregResponse)
+                        val mainObj = JSONObject(responseText)
                         if (mainObj.getString("SuccessFlag") == "Y") {
                             val Details = mainObj.getJSONObject("Details")
                             items = Details.getJSONArray("Items")
@@ -668,7 +668,7 @@ class PanchangCalendarActivity : BaseActivity() {
             }
         }
 
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
 
     }
 

@@ -437,7 +437,7 @@ public class PlayHora extends Activity {
 
 
     private class LoadData extends AsyncTask<String, Void, Boolean> {
-        String dataregResponse = "";
+        String responseText = "";
 
         @Override
         protected void onPreExecute() {
@@ -457,9 +457,9 @@ public class PlayHora extends Activity {
                 post_data.put("DeviceTime", timeformatted);
 
                 PostHelper helper = new PostHelper();
-                dataregResponse = helper.performPostCall("https://api.example/public/dashboard/getcombinednotifications", post_data, PlayHora.this);
+                responseText = helper.performPostCall("https://api.example/public/dashboard/getcombinednotifications", post_data, PlayHora.this);
 
-                if (!isCancelled() && dataregResponse != null) {
+                if (!isCancelled() && responseText != null) {
                     return true;
                 } else {
                     return false;
@@ -475,7 +475,7 @@ public class PlayHora extends Activity {
             try {
                 ProgressHUD.dismissHUD();
                 if (res) {
-                    JSONObject s = new JSONObject(dataregResponse);
+                    JSONObject s = new JSONObject(responseText);
                     if (s.getString("SuccessFlag").equals("Y")) {
                         JSONObject jsonObject = s.getJSONObject("Details");
                         JSONArray array = jsonObject.getJSONArray("Items");

@@ -557,7 +557,7 @@ class SettingsActivity : BaseActivity() {
 
     private inner class GetSettings : AsyncTask<String, Void, Boolean>() {
 
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
 
 
         override fun onPreExecute() {
@@ -570,11 +570,11 @@ class SettingsActivity : BaseActivity() {
                 parametersMap["UserToken"] = NativeUtils.getUserToken()
 
                 val postHelper = PostHelper()
-                dataregResponse = postHelper.performPostCall("https://backend.example/public/app/getsettings", parametersMap, this@SettingsActivity)
+                responseText = postHelper.performPostCall("https://backend.example/public/app/getsettings", parametersMap, this@SettingsActivity)
 
                 // Any non-null body counts as success here; whether the call really succeeded is
                 // decided in onPostExecute from SuccessFlag.
-                if (dataregResponse != null) {
+                if (responseText != null) {
                     return true
                 }
             } catch (e: Exception) {
@@ -592,7 +592,7 @@ class SettingsActivity : BaseActivity() {
                 if (result!!) {
                     // A body that is not valid JSON throws here and is only logged, leaving all
                     // links at their defaults.
-                    val json = JSONObject(dataregResponse!!)
+                    val json = JSONObject(responseText!!)
                     if (hasStringForKey(json, "SuccessFlag") == "Y") {
                         val details = json.getJSONObject("Details")
                         if (details.has("Email")) {
@@ -662,7 +662,7 @@ class SettingsActivity : BaseActivity() {
 
     private inner class LogOut : AsyncTask<String, Void, Boolean>() {
 
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
 
 
         override fun onPreExecute() {
@@ -676,9 +676,9 @@ class SettingsActivity : BaseActivity() {
                 parametersMap["PushToken"] = prefs.deviceToken
 
                 val postHelper = PostHelper()
-                dataregResponse = postHelper.performPostCall("https://backend.example/public/app/logout", parametersMap, this@SettingsActivity)
+                responseText = postHelper.performPostCall("https://backend.example/public/app/logout", parametersMap, this@SettingsActivity)
 
-                if (dataregResponse != null) {
+                if (responseText != null) {
                     return true
                 }
             } catch (e: Exception) {
@@ -693,7 +693,7 @@ class SettingsActivity : BaseActivity() {
             try {
                 ProgressHUD.dismissHUD()
                 if (result!!) {
-                    val json = JSONObject(dataregResponse!!)
+                    val json = JSONObject(responseText!!)
                     if (hasStringForKey(json, "SuccessFlag") == "Y") {
                         Pricing.clearAll()
                         Pricing.setAdvancedPanchang(false)

@@ -474,7 +474,7 @@ class TarabalaChandraBala : BaseActivity() {
      */
     @SuppressLint("StaticFieldLeak")
     private inner class LoadData : AsyncTask<String, Void, Boolean>() {
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
         override fun onPreExecute() {
             L.m("res", "Start Loading ")
             if (!ProgressHUD.isShowing(this@TarabalaChandraBala)) {
@@ -505,8 +505,8 @@ class TarabalaChandraBala : BaseActivity() {
                 }
                 postData["UserToken"] = NativeUtils.getUserToken()
 
-                dataregResponse = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", postData, this@TarabalaChandraBala)
-                L.m("res", "res Arlo res " + dataregResponse!!)
+                responseText = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", postData, this@TarabalaChandraBala)
+                L.m("res", "res Arlo res " + responseText!!)
 
                 // The response is already fetched when cancellation is checked. A cancelled task
                 // still makes the network call, but reports false.
@@ -515,7 +515,7 @@ class TarabalaChandraBala : BaseActivity() {
                 }
                 // An empty or null body counts as failure, so onPostExecute does not try to parse
                 // it.
-                return !dataregResponse.isNullOrEmpty()
+                return !responseText.isNullOrEmpty()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 L.m("res", "error " + ex.message.toString())
@@ -531,7 +531,7 @@ class TarabalaChandraBala : BaseActivity() {
                 // previous text is left unchanged.
                 if (result!!) {
 
-                    val json = JSONObject(dataregResponse!!)
+                    val json = JSONObject(responseText!!)
                     if (json.getString("SuccessFlag") == "Y") {
 
                         val detailsObj = json.getJSONObject("Details")
