@@ -336,9 +336,9 @@ class HoraListActivity : BaseActivity() {
             map["LocationOffset"] = locationOffset!!
             map["DeviceTime"] = timeformatted.toString()
 
-            val hashMap = PostRetrofit.fieldsWithCutomLocation(map)
+            val fields = PostRetrofit.fieldsWithCutomLocation(map)
             val mService = PostRetrofit.getService()
-            val call = mService.callHoraList(hashMap)
+            val call = mService.callHoraList(fields)
             call.enqueue(object : Callback<BaseModel<HoraModel>> {
                 override fun onResponse(
                     call: Call<BaseModel<HoraModel>>,

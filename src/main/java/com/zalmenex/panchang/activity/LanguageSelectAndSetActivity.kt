@@ -63,18 +63,18 @@ class LanguageSelectAndSetActivity : BaseActivity() {
             for (i in 0 until languageArrays.length()) {
 
                 val jsonObject = languageArrays.getJSONObject(i)
-                var languageBundle = HashMap<String, String>()
-                languageBundle["LanguageName"] = jsonObject.getString("LanguageName")
-                languageBundle["LanguageKey"] = jsonObject.getString("LanguageKey")
-                languageList.add(languageBundle)
+                var languageEntry = HashMap<String, String>()
+                languageEntry["LanguageName"] = jsonObject.getString("LanguageName")
+                languageEntry["LanguageKey"] = jsonObject.getString("LanguageKey")
+                languageList.add(languageEntry)
             }
         } else {
             // Without the extra, the list offers a single English entry with key "en", so the
             // screen always has at least one choice in that case.
-            var languageBundle = HashMap<String, String>()
-            languageBundle["LanguageName"] = "English"
-            languageBundle["LanguageKey"] = "en"
-            languageList.add(languageBundle)
+            var languageEntry = HashMap<String, String>()
+            languageEntry["LanguageName"] = "English"
+            languageEntry["LanguageKey"] = "en"
+            languageList.add(languageEntry)
         }
 
         binding.back.setOnClickListener {
@@ -156,8 +156,8 @@ class LanguageSelectAndSetActivity : BaseActivity() {
             // The request body has a single field, "language", holding the LanguageKey of the
             // tapped row.
             stringRequestMap["language"] = selectLang
-            val jsonBody = PostRetrofit.fieldsWithNoAdditionalParams(stringRequestMap)
-            val modelCall = PostRetrofit.getService().callGetLanguageStrings(jsonBody)
+            val fields = PostRetrofit.fieldsWithNoAdditionalParams(stringRequestMap)
+            val modelCall = PostRetrofit.getService().callGetLanguageStrings(fields)
 
             // Retrofit on Android delivers enqueue callbacks on the main thread. That is why the
             // HUD and finish() can be touched directly from them.

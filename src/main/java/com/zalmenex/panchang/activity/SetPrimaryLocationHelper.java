@@ -69,7 +69,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
         locationOffset = UtilsKt.getLocationPref().getLocationOffset();
         timeZoneId  = UtilsKt.getLocationPref().getTimeZone();
 
-        checkLocationIsReturnedOn();
+        checkLocationIsTurnedOn();
 
         tv_turn_location = findViewById(R.id.turn_location);
         loc_not_now = findViewById(R.id.loc_not_now);
@@ -198,7 +198,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
             // Request 1010 is the system location-settings screen, which returns no useful result
             // code, so the provider state is simply re-checked.
             if (requestCode == 1010) {
-                checkLocationIsReturnedOn();
+                checkLocationIsTurnedOn();
             }
 
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
@@ -251,7 +251,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
 
     }
 
-    private void checkLocationIsReturnedOn() {
+    private void checkLocationIsTurnedOn() {
         // Any exception from a provider check counts as that provider being off, so a failing
         // check falls back to the prompt to enable location.
         boolean gps, network = false;
