@@ -90,7 +90,7 @@ class AdvancedPanchangActivity : BaseActivity() {
                     }
                 }
             }
-            linearLayout = findViewById<View>(R.id.container) as LinearLayout?
+            linearLayout = findViewById(R.id.container)
             binding.tvTitleAdvance.text = prefs.languagePrefs.str_add_on_title_advanced_panchang
 
             if (intent != null && intent.hasExtra("firstDate")) {
@@ -424,8 +424,6 @@ class AdvancedPanchangActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // The return value is not used.
-                System.currentTimeMillis()
                 ProgressHUD.show(this@AdvancedPanchangActivity)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
@@ -800,7 +798,7 @@ class AdvancedPanchangActivity : BaseActivity() {
 
     }
     private inner class LoadData : AsyncTask<String, Void, Boolean>() {
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
         override fun onPreExecute() {
             super.onPreExecute()
             if (!ProgressHUD.isShowing(this@AdvancedPanchangActivity)) {
@@ -810,21 +808,21 @@ class AdvancedPanchangActivity : BaseActivity() {
         override fun doInBackground(vararg params: String): Boolean? {
             try {
                 var result = false
-                var nvps = HashMap<String, String>()
-                nvps["UserToken"] = NativeUtils.getUserToken()
-                nvps["UpdatedVersionFlag"] = "Y"
-                nvps["LocationOffset"] = locationOffset
-                nvps["Latitude"] = lat
-                nvps["Longitude"] = lon
-                nvps["Date"] = params[0]
-                nvps["DeviceTime"] = params[1]
+                var postData = HashMap<String, String>()
+                postData["UserToken"] = NativeUtils.getUserToken()
+                postData["UpdatedVersionFlag"] = "Y"
+                postData["LocationOffset"] = locationOffset
+                postData["Latitude"] = lat
+                postData["Longitude"] = lon
+                postData["Date"] = params[0]
+                postData["DeviceTime"] = params[1]
                 var webAddress: String = "https://api.almanac.example/public/me/getvariousmuhurat"
 
-                dataregResponse =
-                    PostHelper().performPostCall(webAddress, nvps, this@AdvancedPanchangActivity)
+                responseText =
+                    PostHelper().performPostCall(webAddress, postData, this@AdvancedPanchangActivity)
                 // A cancelled task reports false even if the call returned data.
                 if (!isCancelled) {
-                    result = null != dataregResponse && !dataregResponse!!.isEmpty()
+                    result = null != responseText && !responseText!!.isEmpty()
                 }
                 return result
             } catch (ex: Exception) {
@@ -848,7 +846,7 @@ class AdvancedPanchangActivity : BaseActivity() {
             }
 
             try {
-                var jResp = JSONObject(dataregResponse)
+                var jResp = JSONObject(responseText)
                 // Old rows are removed only once SuccessFlag is "Y", so a failed or invalid
                 // response keeps the previous day's content on screen.
                 if (jResp.getString("SuccessFlag") == "Y") {

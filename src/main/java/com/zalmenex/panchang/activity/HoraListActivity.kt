@@ -42,7 +42,6 @@ import com.zalmenex.panchang.utils.gone
 import com.zalmenex.panchang.utils.load
 import com.zalmenex.panchang.utils.visible
 
-import java.io.Serializable
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar
@@ -102,20 +101,19 @@ class HoraListActivity : BaseActivity() {
         binding = ActivityHoraListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val `in` = intent
-        if (`in` != null) {
-            if (`in`.hasExtra("ProfileId")) {
-                ProfileId = `in`.getStringExtra("ProfileId")
+        if (intent != null) {
+            if (intent.hasExtra("ProfileId")) {
+                ProfileId = intent.getStringExtra("ProfileId")
             }
             // A VIEW intent with data counts as opened from outside the app, the same as an
             // explicit fromHora extra.
-            if (`in`.data != null && `in`.action != null) {
-                if (`in`.action!!.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
+            if (intent.data != null && intent.action != null) {
+                if (intent.action!!.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
                     isOpenedFromPush = true
 
                 }
             }
-            if (`in`.hasExtra("fromHora")) {
+            if (intent.hasExtra("fromHora")) {
                 isOpenedFromPush = true
             }
         }
@@ -251,13 +249,13 @@ class HoraListActivity : BaseActivity() {
 
     private fun showCalendarPicker() {
         CalendarPicker.show(this, calendar.time, object : CalendarPicker.Companion.OnDateSelect {
-            override fun selectedDate(dd: String, s: String, yyyy: String) {
+            override fun selectedDate(dd: String, MM: String, yyyy: String) {
 
 
                 try {
                     // The picker returns day, month and year strings and they are parsed as
                     // dd-MM-yyyy; a bad value leaves the calendar untouched and nothing reloads.
-                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$s-$yyyy")
+                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")
                     updateLocationOffset()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -294,7 +292,7 @@ class HoraListActivity : BaseActivity() {
                     }
                     // Of the callback values only locationOffset is used; getData then sends it
                     // together with the current calendar date.
-                    GetUTC(this, calendar.time, lat, lon, placeName) { s, s1, s2, locationOffset, s3 ->
+                    GetUTC(this, calendar.time, lat, lon, placeName) { _, _, _, locationOffset, _ ->
 
                         try {
                             this@HoraListActivity.locationOffset = locationOffset
@@ -338,9 +336,9 @@ class HoraListActivity : BaseActivity() {
             map["LocationOffset"] = locationOffset!!
             map["DeviceTime"] = timeformatted.toString()
 
-            val hashMap = PostRetrofit.fieldsWithCutomLocation(map)
+            val fields = PostRetrofit.fieldsWithCutomLocation(map)
             val mService = PostRetrofit.getService()
-            val call = mService.callHoraList(hashMap)
+            val call = mService.callHoraList(fields)
             call.enqueue(object : Callback<BaseModel<HoraModel>> {
                 override fun onResponse(
                     call: Call<BaseModel<HoraModel>>,
@@ -363,8 +361,8 @@ class HoraListActivity : BaseActivity() {
                                 var pos = 0
                                 // find the first hora flagged as current
                                 for ((i, item) in mRecyclerViewItems.withIndex()) {
-                                    val sTimel = item.startTime
-                                    val eTimel = item.endTime
+                                    val startTime = item.startTime
+                                    val endTime = item.endTime
 
                                     L.m(
                                         "current time",
@@ -378,17 +376,17 @@ class HoraListActivity : BaseActivity() {
                                         currentHoraPos = i
                                         pos = i
                                         L.m("select pos", "$i")
-                                        L.m("highlight pos ", "$sTimel- $eTimel")
+                                        L.m("highlight pos ", "$startTime- $endTime")
                                         break
                                     }
                                 }
 
-                                val dateFormetTxt = NativeUtils.dateFormatter("yyyy-MM-dd")
+                                val dateFormatter = NativeUtils.dateFormatter("yyyy-MM-dd")
                                 // Formatting and parsing with the same pattern drops the time of
                                 // day, so the two Dates compare equal exactly when the selected
                                 // day is today.
-                                val date1 = dateFormetTxt.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(calendar.time))
-                                val date2 = dateFormetTxt.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(now.time))
+                                val date1 = dateFormatter.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(calendar.time))
+                                val date2 = dateFormatter.parse(NativeUtils.dateFormatter("yyyy-MM-dd").format(now.time))
 
                                 // A new adapter is set on each response instead of notifying the
                                 // old one, so the layout animation runs again and the header flags
@@ -453,8 +451,6 @@ class HoraListActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // start is assigned but never read.
-                val start = System.currentTimeMillis()
                 ProgressHUD.show(this)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
@@ -674,13 +670,13 @@ class HoraListActivity : BaseActivity() {
                     // The whole list is passed with the tapped index so the player can move
                     // between horas; the bound position is captured, so it goes stale if the list
                     // changes without a rebind.
-                    startAnotherActivity.putExtra("horalist", mRecyclerViewItems as Serializable)
+                    startAnotherActivity.putExtra("horalist", mRecyclerViewItems)
                     this@HoraListActivity.startActivity(startAnotherActivity)
 
                 }
 
-            } catch (ignored: JSONException) {
-                ignored.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
 
@@ -702,19 +698,19 @@ class HoraListActivity : BaseActivity() {
             var lay_hora_item: RelativeLayout
 
             /**
-             * These casts throw ClassCastException if item_horalist uses different view types for
+             * These lookups throw ClassCastException if item_horalist uses different view types for
              * these ids.
              */
             init {
-                horaImage = v.findViewById<View>(R.id.horaImage) as ImageView
-                horaTime = v.findViewById<View>(R.id.horaTime) as TextView
-                horaName = v.findViewById<View>(R.id.horaName) as TextView
-                horaMantra = v.findViewById<View>(R.id.horaMantra) as TextView
-                cardView = v.findViewById<View>(R.id.cardView) as CardView
-                hora_type = v.findViewById<View>(R.id.hora_type) as TextView
-                layoutParent = v.findViewById<View>(R.id.layout_item) as LinearLayout
-                play_hora = v.findViewById<View>(R.id.play_hora) as ImageView
-                lay_hora_item = v.findViewById<View>(R.id.lay_hora_item) as RelativeLayout
+                horaImage = v.findViewById(R.id.horaImage)
+                horaTime = v.findViewById(R.id.horaTime)
+                horaName = v.findViewById(R.id.horaName)
+                horaMantra = v.findViewById(R.id.horaMantra)
+                cardView = v.findViewById(R.id.cardView)
+                hora_type = v.findViewById(R.id.hora_type)
+                layoutParent = v.findViewById(R.id.layout_item)
+                play_hora = v.findViewById(R.id.play_hora)
+                lay_hora_item = v.findViewById(R.id.lay_hora_item)
             }
         }
 

@@ -348,7 +348,7 @@ class PanchangCalendarActivity : BaseActivity() {
                             longitude: String?,
                             place: String?,
                             locOffset: String?,
-                            utc: String?,
+                            timeZoneId: String?,
                         ) {
                             try {
                                 locationOffset = locOffset
@@ -415,7 +415,6 @@ class PanchangCalendarActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                val mills = System.currentTimeMillis()
                 if (!ProgressHUD.isShowing(this)) {
                     ProgressHUD.show(this)
                 }
@@ -606,12 +605,12 @@ class PanchangCalendarActivity : BaseActivity() {
                 postDataParams["Date"] = params[0]
                 postDataParams["DeviceTime"] = params[1]
 
-                dataregResponse = PostHelper().performPostCall(
+                responseText = PostHelper().performPostCall(
                     "https://api.calendar-host.example/public/dashboard/getcalendarpanchang",
                     postDataParams, this@PanchangCalendarActivity
                 )
                 if (!isCancelled) {
-                    !dataregResponse.isNullOrEmpty()
+                    !responseText.isNullOrEmpty()
                 } else {
                     false
                 }
@@ -626,7 +625,7 @@ class PanchangCalendarActivity : BaseActivity() {
                 ProgressHUD.dismissHUD()
                 if (result) {
                     try {
-                        val mainObj = JSONObject(dataregResponse)
+                        val mainObj = JSONObject(responseText)
                         if (mainObj.getString("SuccessFlag") == "Y") {
                             val Details = mainObj.getJSONObject("Details")
                             items = Details.getJSONArray("Items")
@@ -669,7 +668,7 @@ class PanchangCalendarActivity : BaseActivity() {
             }
         }
 
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
 
     }
 
@@ -683,11 +682,11 @@ class PanchangCalendarActivity : BaseActivity() {
             var layoutParent: LinearLayout
 
             init {
-                divider = v.findViewById(R.id.divider) as View
-                image = v.findViewById(R.id.image) as ImageView
-                subtitle = v.findViewById(R.id.subtitle) as TextView
-                title = v.findViewById(R.id.title) as TextView
-                desc = v.findViewById(R.id.desc) as TextView
+                divider = v.findViewById(R.id.divider)
+                image = v.findViewById(R.id.image)
+                subtitle = v.findViewById(R.id.subtitle)
+                title = v.findViewById(R.id.title)
+                desc = v.findViewById(R.id.desc)
                 layoutParent = v.findViewById(R.id.layoutParent)
             }
         }
@@ -746,8 +745,8 @@ class PanchangCalendarActivity : BaseActivity() {
                                     NativeUtils.dateFormatter("HH:mm:ss")
                                         .format(calendar.time)
                                 )
-                                intent.putExtra("lat", lat as String?)
-                                intent.putExtra("lon", lon as String?)
+                                intent.putExtra("lat", lat)
+                                intent.putExtra("lon", lon)
                                 intent.putExtra("locationOffset", locationOffset)
                                 intent.putExtra("lName", placeName)
                                 startActivity(intent)
@@ -789,34 +788,34 @@ class PanchangCalendarActivity : BaseActivity() {
                             var titleValue = ""
                             var descValue = ""
                             for (i in 0 until details.length()) {
-                                val details1 = details.getJSONObject(i)
+                                val detail = details.getJSONObject(i)
 
                                 //Description
                                 if (descValue.length > 0) {
-                                    if (details1.has("Description")) {
-                                        if (details1.getString("Description").length != 0) {
-                                            descValue = "$descValue\n${details1.getString("Description").trim { it <= ' ' }}"
+                                    if (detail.has("Description")) {
+                                        if (detail.getString("Description").length != 0) {
+                                            descValue = "$descValue\n${detail.getString("Description").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
-                                    if (details1.has("Description")) {
-                                        if (details1.getString("Description").length != 0) {
-                                            descValue = details1.getString("Description").trim { it <= ' ' }
+                                    if (detail.has("Description")) {
+                                        if (detail.getString("Description").length != 0) {
+                                            descValue = detail.getString("Description").trim { it <= ' ' }
                                         }
                                     }
                                 }
 
                                 //Title
                                 if (titleValue.length > 0) {
-                                    if (details1.has("Title")) {
-                                        if (details1.getString("Title").length != 0) {
-                                            titleValue = "$titleValue\n${details1.getString("Title").trim { it <= ' ' }}"
+                                    if (detail.has("Title")) {
+                                        if (detail.getString("Title").length != 0) {
+                                            titleValue = "$titleValue\n${detail.getString("Title").trim { it <= ' ' }}"
                                         }
                                     }
                                 } else {
-                                    if (details1.has("Title")) {
-                                        if (details1.getString("Title").length != 0) {
-                                            titleValue = details1.getString("Title").trim { it <= ' ' }
+                                    if (detail.has("Title")) {
+                                        if (detail.getString("Title").length != 0) {
+                                            titleValue = detail.getString("Title").trim { it <= ' ' }
                                         }
                                     }
                                 }
@@ -864,10 +863,10 @@ class PanchangCalendarActivity : BaseActivity() {
             var img_lock: ImageView
 
             init {
-                txt_title = v.findViewById(R.id.txt_title) as TextView
+                txt_title = v.findViewById(R.id.txt_title)
                 layout_outer = v.findViewById(R.id.lay_outline)
-                img_view = v.findViewById(R.id.img) as ImageView
-                img_lock = v.findViewById(R.id.img_lock) as ImageView
+                img_view = v.findViewById(R.id.img)
+                img_lock = v.findViewById(R.id.img_lock)
             }
         }
 
@@ -889,38 +888,38 @@ class PanchangCalendarActivity : BaseActivity() {
                         .equals("CHOGHADIYA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_choghadiya)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(25)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(25)
                 } else if (jsonObject.getString("SubType")
                         .equals("ADVANCED_PANCHANG", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_advanced_panchang)
-                    holder.img_view.layoutParams.height = pixelConvetdp(24)
-                    holder.img_view.layoutParams.width = pixelConvetdp(29)
+                    holder.img_view.layoutParams.height = dpToPx(24)
+                    holder.img_view.layoutParams.width = dpToPx(29)
                 } else if (jsonObject.getString("SubType")
                         .equals("GOWRI_PANCHANG", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_gowri_panchang)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(28)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(28)
                 } else if (jsonObject.getString("SubType")
                         .equals("MUHURTA_DIVISIONS", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_muhurtha_division)
-                    holder.img_view.layoutParams.height = pixelConvetdp(34)
-                    holder.img_view.layoutParams.width = pixelConvetdp(27)
+                    holder.img_view.layoutParams.height = dpToPx(34)
+                    holder.img_view.layoutParams.width = dpToPx(27)
                 } else if (jsonObject.getString("SubType")
                         .equals("TITHIYOGA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_tithi_yoga)
-                    holder.img_view.layoutParams.height = pixelConvetdp(24)
-                    holder.img_view.layoutParams.width = pixelConvetdp(23)
+                    holder.img_view.layoutParams.height = dpToPx(24)
+                    holder.img_view.layoutParams.width = dpToPx(23)
                 } else if (jsonObject.getString("SubType")
                         .equals("TARABALA_CHANDRABALA", ignoreCase = true)
                 ) {
                     holder.img_view.setImageResource(R.drawable.ic_drawable_tarabala)
-                    holder.img_view.layoutParams.height = pixelConvetdp(25)
-                    holder.img_view.layoutParams.width = pixelConvetdp(25)
+                    holder.img_view.layoutParams.height = dpToPx(25)
+                    holder.img_view.layoutParams.width = dpToPx(25)
                 }
 
                 if (!Pricing.getAdvancedPanchang() && !subscriptionFlag.equals("Y", true)) {
@@ -953,8 +952,8 @@ class PanchangCalendarActivity : BaseActivity() {
                                     NativeUtils.dateFormatter("HH:mm:ss")
                                         .format(calendar.time)
                                 )
-                                intent.putExtra("lat", lat as String?)
-                                intent.putExtra("lon", lon as String?)
+                                intent.putExtra("lat", lat)
+                                intent.putExtra("lon", lon)
                                 intent.putExtra("locationOffset", locationOffset)
                                 intent.putExtra("lName", placeName)
                                 intent.putExtra("Title", jsonObject.getString("Title"))
@@ -1057,9 +1056,9 @@ class PanchangCalendarActivity : BaseActivity() {
             for (i in 0 until length) {
                 val jsonObject = items.getJSONObject(i)
                 val view = View.inflate(this@PanchangCalendarActivity, R.layout.item_panchang_calendar, null)
-                val title = view.findViewById<View>(R.id.title) as TextView
-                val subTitle = view.findViewById<View>(R.id.subTitle) as TextView
-                val description = view.findViewById<View>(R.id.description) as TextView
+                val title = view.findViewById<TextView>(R.id.title)
+                val subTitle = view.findViewById<TextView>(R.id.subTitle)
+                val description = view.findViewById<TextView>(R.id.description)
                 val tvDivider = view.findViewById<View>(R.id.tvDivider)
 
                 if (i == items.length() - 1) {
@@ -1101,9 +1100,9 @@ class PanchangCalendarActivity : BaseActivity() {
                         if (jsonObject.has("NakshatraId")) {
                             if (jsonObject.getString("NakshatraId").isNotEmpty()) {
                                 val nakshatraTxt = jsonObject.getString("NakshatraTxt")
-                                val description1 = jsonObject.getString("Description")
+                                val fullDescription = jsonObject.getString("Description")
                                 description.text = Html.fromHtml(
-                                    "<u>$nakshatraTxt</u>" + description1.replace(
+                                    "<u>$nakshatraTxt</u>" + fullDescription.replace(
                                         nakshatraTxt,
                                         "",
                                         false
@@ -1139,9 +1138,8 @@ class PanchangCalendarActivity : BaseActivity() {
         return result
     }
 
-    private fun pixelConvetdp(dps: Int): Int {
-        val pixel = (dps * resources.displayMetrics.density + 0.5f).toInt()
-        return pixel
+    private fun dpToPx(dps: Int): Int {
+        return (dps * resources.displayMetrics.density + 0.5f).toInt()
     }
 
     private fun loadInterstitialAd() {}

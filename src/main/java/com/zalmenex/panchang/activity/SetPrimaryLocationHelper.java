@@ -69,7 +69,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
         locationOffset = UtilsKt.getLocationPref().getLocationOffset();
         timeZoneId  = UtilsKt.getLocationPref().getTimeZone();
 
-        checkLocationIsReturnedOn();
+        checkLocationIsTurnedOn();
 
         tv_turn_location = findViewById(R.id.turn_location);
         loc_not_now = findViewById(R.id.loc_not_now);
@@ -198,7 +198,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
             // Request 1010 is the system location-settings screen, which returns no useful result
             // code, so the provider state is simply re-checked.
             if (requestCode == 1010) {
-                checkLocationIsReturnedOn();
+                checkLocationIsTurnedOn();
             }
 
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
@@ -221,10 +221,9 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                     // LATITUDE throws here and ends up in the outer catch.
                     if (lat.length() != 0) {
 
-                        GetUTC g;
-                        g = new GetUTC(SetPrimaryLocationHelper.this, new Date(),lat, lon, placeName, new GetUTC.CompletionHandler() {
+                        new GetUTC(SetPrimaryLocationHelper.this, new Date(),lat, lon, placeName, new GetUTC.CompletionHandler() {
                             @Override
-                            public void Success(String timezone, String time, String AutoPlace, String locOffset, String timeZoneId) {
+                            public void Success(String latitude, String longitude, String place, String locOffset, String timeZoneId) {
                                 try {
 
                                     SetPrimaryLocationHelper.this.locationOffset = locOffset;
@@ -241,9 +240,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
                                     L.error(e);
                                 }
                             }
-                        });
-
-                        g.execute();
+                        }).execute();
 
                     }
                 }
@@ -254,7 +251,7 @@ public class SetPrimaryLocationHelper extends BaseActivity {
 
     }
 
-    private void checkLocationIsReturnedOn() {
+    private void checkLocationIsTurnedOn() {
         // Any exception from a provider check counts as that provider being off, so a failing
         // check falls back to the prompt to enable location.
         boolean gps, network = false;

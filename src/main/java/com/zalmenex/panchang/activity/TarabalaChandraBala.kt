@@ -31,7 +31,6 @@ import com.zalmenex.panchang.utils.ProgressHUD
 import com.zalmenex.panchang.utils.prefs
 import java.text.ParseException
 import java.util.Calendar
-import java.util.Date
 import java.util.HashMap
 import org.json.JSONObject
 
@@ -102,8 +101,7 @@ class TarabalaChandraBala : BaseActivity() {
         // keeps today's date. A parse failure also leaves today in place.
         if (firstDate != null && firstDate!!.length > 7) {
             try {
-                val smsfromDate = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
-                calendar.time = smsfromDate
+                calendar.time = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -146,8 +144,7 @@ class TarabalaChandraBala : BaseActivity() {
         if (intent.getStringExtra("dateformated") != null) {
             try {
                 val df = NativeUtils.dateFormatter("yyyy-MM-dd")
-                val smsfromDate = df.parse(intent.getStringExtra("dateformated")!!)!!
-                calendar.time = smsfromDate
+                calendar.time = df.parse(intent.getStringExtra("dateformated")!!)!!
                 date = NativeUtils.dateFormatter("dd MMM yyyy").format(calendar.time)
             } catch (e: Exception) {
                 L.error(e)
@@ -198,9 +195,7 @@ class TarabalaChandraBala : BaseActivity() {
 
 
 
-        val check = NativeUtils.isDeveiceConnected(this)
-
-        if (check) {
+        if (NativeUtils.isDeveiceConnected(this)) {
 
             // A push launch requires the advanced panchang purchase and a master profile before
             // any data is loaded. Other launches load straight away.
@@ -243,8 +238,7 @@ class TarabalaChandraBala : BaseActivity() {
         CalendarPicker.show(this, calendar.time, object : CalendarPicker.Companion.OnDateSelect {
             override fun selectedDate(dd: String, MM: String, yyyy: String) {
                 try {
-                    val date: Date = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")!!
-                    calendar.time = date
+                    calendar.time = NativeUtils.dateFormatter("dd-MM-yyyy").parse("$dd-$MM-$yyyy")!!
 
                     updateLocationOffset()
                 } catch (e: ParseException) {
@@ -271,22 +265,19 @@ class TarabalaChandraBala : BaseActivity() {
                     // GetUTC resolves the offset for the current calendar date and place. Only
                     // after the callback stores it does LoadData run, so the request carries the
                     // offset for the chosen day.
-                    val getUTC = GetUTC(this, calendar.time, lat, lon, placeName) { resultString, lati, longi, locOffset, globalOffset ->
+                    GetUTC(this, calendar.time, lat, lon, placeName) { _, _, _, locOffset, _ ->
                         try {
                             // A null offset throws here. The catch then dismisses the HUD so it
                             // does not stay on screen.
                             this@TarabalaChandraBala.locationOffset = locOffset!!
 
-                            val obj_userDetail = LoadData()
-                            obj_userDetail.execute()
+                            LoadData().execute()
 
                         } catch (ex: Exception) {
                             ProgressHUD.dismissHUD()
                             L.error(ex)
                         }
-                    }
-
-                    getUTC.execute()
+                    }.execute()
                 }
             }
         } catch (ex: Exception) {
@@ -330,7 +321,6 @@ class TarabalaChandraBala : BaseActivity() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
 
-                val currentTimeMillis = System.currentTimeMillis()
                 ProgressHUD.show(this)
 
                 val locationResult = object : MyLocation.LocationResult() {
@@ -349,14 +339,12 @@ class TarabalaChandraBala : BaseActivity() {
                                         // updateLocationOffset runs, no request is made, because
                                         // that method needs a non-empty name; the geocode callback
                                         // then runs it once the name is set.
-                                        val geocode = NativeUtils.GetGeoCode(this@TarabalaChandraBala, lat, lon) { result ->
+                                        NativeUtils.GetGeoCode(this@TarabalaChandraBala, lat, lon) { result ->
                                             val skipped = placeName.isEmpty()
                                             placeName = result!!
                                             binding.updatedPlace.setText(placeName)
                                             if (skipped) updateLocationOffset()
-                                        }
-
-                                        geocode.execute()
+                                        }.execute()
 
                                         updateLocationOffset()
 
@@ -486,7 +474,7 @@ class TarabalaChandraBala : BaseActivity() {
      */
     @SuppressLint("StaticFieldLeak")
     private inner class LoadData : AsyncTask<String, Void, Boolean>() {
-        var dataregResponse: String? = ""
+        var responseText: String? = ""
         override fun onPreExecute() {
             L.m("res", "Start Loading ")
             if (!ProgressHUD.isShowing(this@TarabalaChandraBala)) {
@@ -500,25 +488,25 @@ class TarabalaChandraBala : BaseActivity() {
 
         override fun doInBackground(vararg params: String): Boolean? {
             try {
-                val nameValuePair = HashMap<String, String>()
+                val postData = HashMap<String, String>()
                 val df = NativeUtils.dateFormatter("yyyy-MM-dd")
-                val smsfromDate = df.format(calendar.time)
+                val requestDate = df.format(calendar.time)
 
-                nameValuePair["ProfileId"] = this@TarabalaChandraBala.ProfileId.toString()
-                nameValuePair["Longitude"] = lon.toString()
-                nameValuePair["Latitude"] = lat.toString()
-                nameValuePair["LocationOffset"] = locationOffset
+                postData["ProfileId"] = this@TarabalaChandraBala.ProfileId.toString()
+                postData["Longitude"] = lon.toString()
+                postData["Latitude"] = lat.toString()
+                postData["LocationOffset"] = locationOffset
                 // SimpleDateFormat.format never returns an empty string, so in practice Date is
                 // always the formatted yyyy-MM-dd value.
-                if (smsfromDate.isNotEmpty()) {
-                    nameValuePair["Date"] = smsfromDate
+                if (requestDate.isNotEmpty()) {
+                    postData["Date"] = requestDate
                 } else {
-                    nameValuePair["Date"] = ""
+                    postData["Date"] = ""
                 }
-                nameValuePair["UserToken"] = NativeUtils.getUserToken()
+                postData["UserToken"] = NativeUtils.getUserToken()
 
-                dataregResponse = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", nameValuePair, this@TarabalaChandraBala)
-                L.m("res", "res Arlo res " + dataregResponse!!)
+                responseText = PostHelper().performPostCall("https://api.example/public/profile/gettarabalachandrabala", postData, this@TarabalaChandraBala)
+                L.m("res", "res Arlo res " + responseText!!)
 
                 // The response is already fetched when cancellation is checked. A cancelled task
                 // still makes the network call, but reports false.
@@ -527,7 +515,7 @@ class TarabalaChandraBala : BaseActivity() {
                 }
                 // An empty or null body counts as failure, so onPostExecute does not try to parse
                 // it.
-                return !dataregResponse.isNullOrEmpty()
+                return !responseText.isNullOrEmpty()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 L.m("res", "error " + ex.message.toString())
@@ -543,26 +531,26 @@ class TarabalaChandraBala : BaseActivity() {
                 // previous text is left unchanged.
                 if (result!!) {
 
-                    val `object` = JSONObject(dataregResponse!!)
-                    if (`object`.getString("SuccessFlag") == "Y") {
+                    val json = JSONObject(responseText!!)
+                    if (json.getString("SuccessFlag") == "Y") {
 
-                        val detailsObj = `object`.getJSONObject("Details")
+                        val detailsObj = json.getJSONObject("Details")
 
                         // Any missing key (Details, Items or one of the strings) throws. The catch
                         // only logs it, so the views filled before the missing key keep their new
                         // text and the rest keep the old.
                         val ItemsObj = detailsObj.getJSONObject("Items")
 
-                        (findViewById<View>(R.id.tara_des) as TextView).text = ItemsObj.getString("TarabalaDesc")
+                        findViewById<TextView>(R.id.tara_des).text = ItemsObj.getString("TarabalaDesc")
 
-                        (findViewById<View>(R.id.nak_details) as TextView).text = ItemsObj.getString("NakshatraDetails")
+                        findViewById<TextView>(R.id.nak_details).text = ItemsObj.getString("NakshatraDetails")
 
 
-                        (findViewById<View>(R.id.your_tarabala) as TextView).text = ItemsObj.getString("YoursTarabala")
-                        (findViewById<View>(R.id.your_tarabala_des) as TextView).text = ItemsObj.getString("YoursTarabalaDesc")
+                        findViewById<TextView>(R.id.your_tarabala).text = ItemsObj.getString("YoursTarabala")
+                        findViewById<TextView>(R.id.your_tarabala_des).text = ItemsObj.getString("YoursTarabalaDesc")
 
-                        (findViewById<View>(R.id.chandra_des) as TextView).text = ItemsObj.getString("ChandrabalaDesc")
-                        (findViewById<View>(R.id.supportfrom_moon) as TextView).text = ItemsObj.getString("MoonSupport")
+                        findViewById<TextView>(R.id.chandra_des).text = ItemsObj.getString("ChandrabalaDesc")
+                        findViewById<TextView>(R.id.supportfrom_moon).text = ItemsObj.getString("MoonSupport")
 
                     }
 

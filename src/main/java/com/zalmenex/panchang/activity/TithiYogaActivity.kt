@@ -94,8 +94,7 @@ class TithiYogaActivity : BaseActivity() {
         // shorter keeps the calendar at the current date and time.
         if (firstDate != null && firstDate!!.length > 7) {
             try {
-                val dt1 = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
-                calendar.time = dt1
+                calendar.time = NativeUtils.dateFormatter("yyyy-MM-dd").parse(firstDate)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -133,8 +132,7 @@ class TithiYogaActivity : BaseActivity() {
         binding.updatedPlaceChange.setOnClickListener { setCurrentLocation() }
 
         binding.updatedPlace.setOnClickListener {
-            val `in` = Intent(this, LocationSearchActivity::class.java)
-            startActivityForResult(`in`, 1)
+            startActivityForResult(Intent(this, LocationSearchActivity::class.java), 1)
         }
 
         binding.back.setOnClickListener { onBackPressed() }
@@ -317,11 +315,11 @@ class TithiYogaActivity : BaseActivity() {
                     ProgressHUD.show(this)
                 }
 
-                val gUTC = GetUTC(this,
+                GetUTC(this,
                         calendar.time,
                         lat, lon,
                         placeName,
-                        { utcTime, dt, place, offset, centerID ->
+                        { _, _, _, offset, _ ->
                             try {
                                 // The offset must be non-null; a null value throws here, which
                                 // dismisses the HUD and skips the reload.
@@ -331,8 +329,7 @@ class TithiYogaActivity : BaseActivity() {
                                 ProgressHUD.dismissHUD()
                                 L.error(e)
                             }
-                        })
-                gUTC.execute()
+                        }).execute()
             }
 
         } catch (e: Exception) {
@@ -344,8 +341,6 @@ class TithiYogaActivity : BaseActivity() {
     private fun afterPermission() {
         try {
             if (NativeUtils.isDeveiceConnected(this)) {
-                // The return value of this call is not used.
-                System.currentTimeMillis()
                 ProgressHUD.show(this)
                 val locationResult = object : MyLocation.LocationResult() {
                     override fun gotLocation(location: Location?) {
@@ -361,14 +356,13 @@ class TithiYogaActivity : BaseActivity() {
                                         // its callback sets the new one. If that name was empty,
                                         // updateLocationOffset below skips the lookup and the
                                         // callback runs it once the name is set.
-                                        val getGeocode = NativeUtils.GetGeoCode(this@TithiYogaActivity, lat, lon,
+                                        NativeUtils.GetGeoCode(this@TithiYogaActivity, lat, lon,
                                                 { place ->
                                                     val skipped = placeName.isEmpty()
                                                     placeName = place!!
                                                     binding.updatedPlace.text = placeName
                                                     if (skipped) updateLocationOffset()
-                                                })
-                                        getGeocode.execute()
+                                                }).execute()
 
                                         // The device's own offset is stored first as a provisional
                                         // value; updateLocationOffset replaces it with one

@@ -19,36 +19,36 @@ public class WalkFragment extends Fragment {
 	private static final String EXTRA_MESSAGE = "EXTRA_MESSAGE";
 
 	public static WalkFragment newInstance(int level) {
-		WalkFragment md = new WalkFragment();
+		WalkFragment fragment = new WalkFragment();
 		Bundle args = new Bundle();
 		args.putInt(EXTRA_MESSAGE, level);
-		md.setArguments(args);
-		return md;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		int i;
+		int level;
 
 		View view = inflater.inflate(R.layout.walk_fragment, container, false);
 
-		AppCompatImageView mImg = (AppCompatImageView) view.findViewById(R.id.img);
+		AppCompatImageView mImg = view.findViewById(R.id.img);
 
-		RelativeLayout mLayout = (RelativeLayout) view.findViewById(R.id.layout_walk_bg);
+		RelativeLayout mLayout = view.findViewById(R.id.layout_walk_bg);
 
-		TextView mTitle = (TextView) view.findViewById(R.id.txt_title);
+		TextView mTitle = view.findViewById(R.id.txt_title);
 
 		// Cleared first so a level outside 1 to 3 shows no image rather than the layout's default.
 		mImg.setImageDrawable(null);
 
 		if (getArguments() != null)
-			i = getArguments().getInt(EXTRA_MESSAGE);
+			level = getArguments().getInt(EXTRA_MESSAGE);
 		else
-			i = 1;
+			level = 1;
 
-		switch (i) {
+		switch (level) {
 		case 1:
 			mImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_walk_1));
 			mLayout.setBackgroundResource(R.drawable.ic_walk_1_bg);
