@@ -71,7 +71,7 @@ public class Activity_ForgetPassword extends BaseActivity {
                 if (!isValidEmail(user_email_input.getText().toString().trim())) {
                     L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_valid_email());
                 } else if (NativeUtils.isDeveiceConnected(Activity_ForgetPassword.this)) {
-                    new UserRegisterationTask().execute(user_email_input.getText().toString().trim());
+                    new ForgotPasswordTask().execute(user_email_input.getText().toString().trim());
                 } else {
                     L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_make_sure_device());
                 }
@@ -127,8 +127,8 @@ public class Activity_ForgetPassword extends BaseActivity {
     /**
      * Posts the email to the forgot-password endpoint, then shows the server message.
      */
-    public class UserRegisterationTask extends AsyncTask<String, Void, Boolean> {
-        String regResponse;
+    public class ForgotPasswordTask extends AsyncTask<String, Void, Boolean> {
+        String response;
         @Override
         protected void onPreExecute() {
             ProgressHUD.show(Activity_ForgetPassword.this);
@@ -137,13 +137,13 @@ public class Activity_ForgetPassword extends BaseActivity {
         @Override
         protected Boolean doInBackground(String... parts) {
             try {
-                HashMap<String, String> registerHashMap = new HashMap<>();
-                registerHashMap.put("Email", parts[0]);
+                HashMap<String, String> postInfo = new HashMap<>();
+                postInfo.put("Email", parts[0]);
                 // Any exception, including a network failure, makes the result false, and
                 // onPostExecute then asks the user to check the connection.
-                regResponse = new PostHelper().performPostCall("https://api.app.example/public/app/forgotpassword"
-                        , registerHashMap, getApplicationContext());
-                Log.v("res", "Forget password " + regResponse);
+                response = new PostHelper().performPostCall("https://api.app.example/public/app/forgotpassword"
+                        , postInfo, getApplicationContext());
+                Log.v("res", "Forget password " + response);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -158,9 +158,9 @@ public class Activity_ForgetPassword extends BaseActivity {
             ProgressHUD.dismissHUD();
             // A null response or a false result, like an unreadable answer, asks the user to
             // check the connection.
-            if (result && regResponse != null) {
+            if (result && response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(regResponse);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONObject details;
                     String reason;
                     // Only SuccessFlag "Y" counts as success; any other value reads
