@@ -194,16 +194,16 @@ public class LoginActivity extends BaseActivity{
         @Override
         protected Boolean doInBackground(String... params) {
             try{
-                HashMap<String,String> tempHash = new HashMap<>();
-                tempHash.put("LocationOffset",plocOff);
-                tempHash.put("Latitude",plat);
-                tempHash.put("Longitude",plon);
-                tempHash.put("Place",pplace);
-                tempHash.put("UserToken", NativeUtils.getUserToken());
+                HashMap<String,String> postInfo = new HashMap<>();
+                postInfo.put("LocationOffset",plocOff);
+                postInfo.put("Latitude",plat);
+                postInfo.put("Longitude",plon);
+                postInfo.put("Place",pplace);
+                postInfo.put("UserToken", NativeUtils.getUserToken());
 
 
                 PostHelper postHelper = new PostHelper();
-                String addPrimary = postHelper.performPostCall(Constants.Add_Primary_loc,tempHash, LoginActivity.this);
+                String addPrimary = postHelper.performPostCall(Constants.Add_Primary_loc,postInfo, LoginActivity.this);
 
                 L.m("res", "response from Add Primary "+addPrimary);
 
@@ -261,13 +261,13 @@ public class LoginActivity extends BaseActivity{
         @Override
         protected Boolean doInBackground(Void... params) {
             try{
-                HashMap<String,String> tempHash = new HashMap<>();
-                tempHash.put("PushToken",UtilsKt.getPrefs().getDeviceToken());
-                tempHash.put("UserToken", NativeUtils.getUserToken());
+                HashMap<String,String> postInfo = new HashMap<>();
+                postInfo.put("PushToken",UtilsKt.getPrefs().getDeviceToken());
+                postInfo.put("UserToken", NativeUtils.getUserToken());
 
                 PostHelper postHelper = new PostHelper();
                 // The application context is used so the call does not hold this activity.
-                String addPush = postHelper.performPostCall(Constants.ADD_PUSH,tempHash, getApplicationContext());
+                String addPush = postHelper.performPostCall(Constants.ADD_PUSH,postInfo, getApplicationContext());
 
                 L.m("push", "response from Add Push at Login"+addPush);
 
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity{
     private class UserLoginTask extends AsyncTask<String, Void, Boolean> {
 
         String password,emailID;
-        String regResponse;
+        String loginResponse;
 
         UserLoginTask(String emailID,String password) {
             this.emailID = emailID;
@@ -321,14 +321,14 @@ public class LoginActivity extends BaseActivity{
         @Override
         protected Boolean doInBackground(String... params){
             try{
-                HashMap<String,String> tempHash = new HashMap<>();
-                tempHash.put("Email", emailID);
-                tempHash.put("Password",password);
+                HashMap<String,String> postInfo = new HashMap<>();
+                postInfo.put("Email", emailID);
+                postInfo.put("Password",password);
                 PostHelper postHelper = new PostHelper();
-                regResponse = postHelper.performPostCall(Constants.USER_LOGIN,tempHash,getApplicationContext());
+                loginResponse = postHelper.performPostCall(Constants.USER_LOGIN,postInfo,getApplicationContext());
 
                 // the response carries the user token, so only its size is logged
-                L.m("res", "login res length "+(regResponse == null ? 0 : regResponse.length()));
+                L.m("res", "login res length "+(loginResponse == null ? 0 : loginResponse.length()));
 
             }catch (Exception e) {
                 L.error(e);
@@ -340,9 +340,9 @@ public class LoginActivity extends BaseActivity{
         @Override
         protected void onPostExecute(final Boolean success) {
             if(success) {
-                if (regResponse != null) {
+                if (loginResponse != null) {
                     try {
-                        JSONObject resObj = new JSONObject(regResponse);
+                        JSONObject resObj = new JSONObject(loginResponse);
                         // Any flag other than "Y" counts as a failed login, and the server message
                         // from Details is shown.
                         if ("Y".equals(resObj.getString("SuccessFlag"))) {
