@@ -310,8 +310,8 @@ public class EditProfileActivity extends BaseActivity {
                             DateFormat dateFormat = NativeUtils.dateFormatter("dd-MM-yyyy");
                             // The dialog returns unpadded numbers. Parsing and then formatting
                             // gives a zero-padded date, so 5-3-1990 becomes "05-03-1990".
-                            Date dateMax = dateFormat.parse(checkDayn + "-" + checkMonthn + "-" + checkYearn);
-                            t_date_of_birth.setText(dateFormat.format(dateMax));
+                            Date birthDate = dateFormat.parse(checkDayn + "-" + checkMonthn + "-" + checkYearn);
+                            t_date_of_birth.setText(dateFormat.format(birthDate));
                             updateLocationOffset();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -396,7 +396,7 @@ public class EditProfileActivity extends BaseActivity {
                             // offsets; that step also overwrites the offsets with what the fields
                             // show.
                             if (updateLocationTimezone()) {
-                                new CreateMasterProfileTask().execute();
+                                new EditProfileTask().execute();
                             }
                         }
                     }
@@ -406,7 +406,7 @@ public class EditProfileActivity extends BaseActivity {
 
         // The stored profile is loaded once on creation; the form shows the current defaults until
         // it arrives.
-        new EditProfile().execute();
+        new GetProfileDetailsTask().execute();
     }
 
     /**
@@ -491,9 +491,9 @@ public class EditProfileActivity extends BaseActivity {
 
     }
 
-    private class EditProfile extends AsyncTask<Void, Void, Boolean> {
+    private class GetProfileDetailsTask extends AsyncTask<Void, Void, Boolean> {
 
-        String regResponse;
+        String response;
 
         @Override
         protected void onPreExecute() {
@@ -508,8 +508,8 @@ public class EditProfileActivity extends BaseActivity {
                 postInfo.put("ProfileId", UtilsKt.getPrefs().getMasterProfileId());
                 postInfo.put("UserToken", NativeUtils.getUserToken());
 
-                regResponse = new PostHelper().performPostCall("https://api.example/public/profile/profiledetails", postInfo, getApplicationContext());
-                return (!isCancelled()) && (regResponse != null);
+                response = new PostHelper().performPostCall("https://api.example/public/profile/profiledetails", postInfo, getApplicationContext());
+                return (!isCancelled()) && (response != null);
             } catch (Exception e) {
                 L.error(e);
             }
@@ -524,7 +524,7 @@ public class EditProfileActivity extends BaseActivity {
             // its defaults.
             if (result) {
                 try {
-                    JSONObject jsonResponse = new JSONObject(regResponse);
+                    JSONObject jsonResponse = new JSONObject(response);
                     // The fields are filled only when SuccessFlag is "Y"; other flags leave the
                     // form untouched without any message.
                     if (jsonResponse.getString("SuccessFlag").equals("Y")) {
@@ -573,9 +573,9 @@ public class EditProfileActivity extends BaseActivity {
                             DateFormat dateFormat = NativeUtils.dateFormatter("dd-MM-yyyy");
                             // The date parts are reordered from yyyy-MM-dd into the dd-MM-yyyy
                             // display format.
-                            Date dateMax = dateFormat.parse(date[2] + "-" + date[1] + "-" + date[0]);
+                            Date birthDate = dateFormat.parse(date[2] + "-" + date[1] + "-" + date[0]);
 
-                            t_date_of_birth.setText(dateFormat.format(dateMax));
+                            t_date_of_birth.setText(dateFormat.format(birthDate));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -639,9 +639,9 @@ public class EditProfileActivity extends BaseActivity {
         tv_sec.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_sec());
     }
 
-    private class CreateMasterProfileTask extends AsyncTask<String, Void, Boolean> {
+    private class EditProfileTask extends AsyncTask<String, Void, Boolean> {
 
-        String regResponse;
+        String response;
 
         @Override
         protected void onPreExecute() {
@@ -668,8 +668,8 @@ public class EditProfileActivity extends BaseActivity {
                 postInfo.put("RawOffset", rawOffset);
                 postInfo.put("DstOffset", dstOffset);
                 postInfo.put("Email", UtilsKt.getPrefs().getEmailId());
-                regResponse = new PostHelper().performPostCall("https://api.example/public/app/editprofile", postInfo, EditProfileActivity.this);
-                return (!isCancelled()) && (regResponse != null);
+                response = new PostHelper().performPostCall("https://api.example/public/app/editprofile", postInfo, EditProfileActivity.this);
+                return (!isCancelled()) && (response != null);
             } catch (Exception e) {
                 L.error(e);
             }
@@ -681,12 +681,12 @@ public class EditProfileActivity extends BaseActivity {
             super.onPostExecute(result);
             if (result && UtilsKt.isNetworkAvailable(EditProfileActivity.this)) {
                 try {
-                    L.m("Response", regResponse);
-                    JSONObject jsonResponse = new JSONObject(regResponse);
-                    String regStatus = jsonResponse.getString("SuccessFlag");
+                    L.m("Response", response);
+                    JSONObject jsonResponse = new JSONObject(response);
+                    String successFlag = jsonResponse.getString("SuccessFlag");
                     // On success the progress HUD stays visible; the last task of the chain
                     // dismisses it. On the other paths here it is dismissed at once.
-                    if ("Y".equals(regStatus)) {
+                    if ("Y".equals(successFlag)) {
                         L.t(UtilsKt.getPrefs().getLanguagePrefs().getStr_add_profile_success());
                         if (jsonResponse.getJSONObject("Details") != null && NativeUtils.isDeveiceConnected(EditProfileActivity.this)) {
                             new StorePushTokenToServer().execute();
@@ -717,9 +717,9 @@ public class EditProfileActivity extends BaseActivity {
                     final HashMap<String, String> postInfo = new HashMap<>();
                     postInfo.put("PushToken", UtilsKt.getPrefs().getDeviceToken());
                     postInfo.put("UserToken", NativeUtils.getUserToken());
-                    String regResponse = new PostHelper().performPostCall("https://api.example/public/app/addpushtoken", postInfo, EditProfileActivity.this);
-                    if (regResponse != null) {
-                        JSONObject jsonResponse = new JSONObject(regResponse);
+                    String response = new PostHelper().performPostCall("https://api.example/public/app/addpushtoken", postInfo, EditProfileActivity.this);
+                    if (response != null) {
+                        JSONObject jsonResponse = new JSONObject(response);
                     }
                 } catch (Exception e) {
                     L.error(e);
@@ -769,9 +769,9 @@ public class EditProfileActivity extends BaseActivity {
                     postInfo.put("Longitude", plon);
                     postInfo.put("Place", pplace);
                     postInfo.put("UserToken", NativeUtils.getUserToken());
-                    String regResponse = new PostHelper().performPostCall("https://api.example/public/profile/updateprimarylocation", postInfo, EditProfileActivity.this);
-                    if (regResponse != null) {
-                        JSONObject jsonResponse = new JSONObject(regResponse);
+                    String response = new PostHelper().performPostCall("https://api.example/public/profile/updateprimarylocation", postInfo, EditProfileActivity.this);
+                    if (response != null) {
+                        JSONObject jsonResponse = new JSONObject(response);
                         jsonResponse = jsonResponse.getJSONObject("response");
                         if (jsonResponse != null) {
                             String success = jsonResponse.getString("success");
@@ -817,33 +817,33 @@ public class EditProfileActivity extends BaseActivity {
 
                             // Math.abs ignores any sign typed into a field; the E/W toggle alone
                             // decides the sign of the offset.
-                            int hourss = Math.abs(Integer.parseInt(editTextTimeZoneHours.getText().toString()));
-                            int minutess = Math.abs(Integer.parseInt(editTextTimeZoneMinutes.getText().toString()));
-                            int secondss = Math.abs(Integer.parseInt(editTextTimeZoneSeconds.getText().toString()));
-                            int dst_hourss = Math.abs(Integer.parseInt(editTextTimeZoneDstHours.getText().toString()));
+                            int hours = Math.abs(Integer.parseInt(editTextTimeZoneHours.getText().toString()));
+                            int minutes = Math.abs(Integer.parseInt(editTextTimeZoneMinutes.getText().toString()));
+                            int seconds = Math.abs(Integer.parseInt(editTextTimeZoneSeconds.getText().toString()));
+                            int dstHours = Math.abs(Integer.parseInt(editTextTimeZoneDstHours.getText().toString()));
 
                             // Worked example: 5 h, 30 min, 0 s and DST 1 h give raw 19800 and DST
                             // 3600. With E this yields locationOffset "23400"; with W it yields
                             // "-23400" and raw "-19800".
-                            int totalsecondss = hourss * 60 * 60;
-                            totalsecondss = totalsecondss + minutess * 60;
-                            totalsecondss = totalsecondss + secondss;
+                            int totalSeconds = hours * 60 * 60;
+                            totalSeconds = totalSeconds + minutes * 60;
+                            totalSeconds = totalSeconds + seconds;
 
-                            int totalsecondss_dst = dst_hourss * 60 * 60;
+                            int dstSeconds = dstHours * 60 * 60;
 
                             // If the direction text is neither E nor W, nothing is assigned and
                             // the method returns false, so the save does not start.
                             if (tvTimeZoneDirection.getText().toString().equalsIgnoreCase("E")) {
-                                locationOffset = (totalsecondss + totalsecondss_dst) + "";
-                                rawOffset = totalsecondss + "";
+                                locationOffset = (totalSeconds + dstSeconds) + "";
+                                rawOffset = totalSeconds + "";
                                 // The DST offset is stored unsigned in both directions; only the
                                 // location and raw offsets take the W minus sign.
-                                dstOffset = totalsecondss_dst + "";
+                                dstOffset = dstSeconds + "";
                                 return true;
                             } else if (tvTimeZoneDirection.getText().toString().equalsIgnoreCase("W")) {
-                                locationOffset = "-" + (totalsecondss + totalsecondss_dst);
-                                rawOffset = "-" + totalsecondss;
-                                dstOffset = totalsecondss_dst + "";
+                                locationOffset = "-" + (totalSeconds + dstSeconds);
+                                rawOffset = "-" + totalSeconds;
+                                dstOffset = dstSeconds + "";
                                 return true;
                             }
 
@@ -905,22 +905,22 @@ public class EditProfileActivity extends BaseActivity {
             // stored offsets or after a coordinate lookup.
             layoutTimeZone.setVisibility(View.VISIBLE);
 
-            int retval;
-            int digit_mult;
-            int digit_div;
+            int offsetSeconds;
+            int hours;
+            int minutes;
 
             // Java integer division truncates toward zero, so a negative offset gives negative
             // parts, and Math.abs strips the sign for display. For example, rawOffset "-19800"
             // gives -19800/3600 = -5, a remainder of -1800, and -1800/60 = -30. The fields then
             // show 5, 30 and 0, with direction W.
-            retval = Integer.parseInt(rawOffset);
-            digit_mult = retval / 3600;
-            retval = retval - digit_mult * 3600;
-            digit_div = retval / 60;
-            editTextTimeZoneHours.setText(Math.abs(digit_mult) + "");
-            editTextTimeZoneMinutes.setText(Math.abs(digit_div) + "");
-            retval = retval - digit_div * 60;
-            editTextTimeZoneSeconds.setText(Math.abs(retval) + "");
+            offsetSeconds = Integer.parseInt(rawOffset);
+            hours = offsetSeconds / 3600;
+            offsetSeconds = offsetSeconds - hours * 3600;
+            minutes = offsetSeconds / 60;
+            editTextTimeZoneHours.setText(Math.abs(hours) + "");
+            editTextTimeZoneMinutes.setText(Math.abs(minutes) + "");
+            offsetSeconds = offsetSeconds - minutes * 60;
+            editTextTimeZoneSeconds.setText(Math.abs(offsetSeconds) + "");
             // The direction comes from the sign of the whole raw offset, not from the split parts,
             // so an offset under one hour still gets W when it is negative.
             if (Integer.parseInt(rawOffset) < 0) {
@@ -930,9 +930,9 @@ public class EditProfileActivity extends BaseActivity {
             }
             // Only whole DST hours are shown; any minutes or seconds in dstOffset are dropped from
             // the display.
-            retval = Integer.parseInt(dstOffset);
-            digit_mult = retval / 3600;
-            editTextTimeZoneDstHours.setText(Math.abs(digit_mult) + "");
+            offsetSeconds = Integer.parseInt(dstOffset);
+            hours = offsetSeconds / 3600;
+            editTextTimeZoneDstHours.setText(Math.abs(hours) + "");
 
         } catch (Exception e) {
             L.error(e);
