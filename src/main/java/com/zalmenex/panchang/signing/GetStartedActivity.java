@@ -97,9 +97,9 @@ public class GetStartedActivity extends BaseActivity {
         tv_signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goToMSGS = new Intent(GetStartedActivity.this, WizardActivity.class);
-                goToMSGS.putExtra("Goto", goTo);
-                startActivity(goToMSGS);
+                Intent goToWizard = new Intent(GetStartedActivity.this, WizardActivity.class);
+                goToWizard.putExtra("Goto", goTo);
+                startActivity(goToWizard);
             }
         });
 
