@@ -21,7 +21,7 @@ public final class BillingConstants {
         return  billingType == "inapp" ? Arrays.asList(IN_APP_SKUS) : Arrays.asList(SUBSCRIPTIONS_SKUS);
     }
 
-    public static List<String> getSkuList(String s) {
-        return  s == "inapp" ? Arrays.asList(IN_APP_SKUS) : Arrays.asList(SUBSCRIPTIONS_SKUS);
+    public static List<String> getSkuList(String billingType) {
+        return  billingType == "inapp" ? Arrays.asList(IN_APP_SKUS) : Arrays.asList(SUBSCRIPTIONS_SKUS);
     }
 }

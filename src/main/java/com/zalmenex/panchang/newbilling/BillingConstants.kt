@@ -18,7 +18,7 @@ object BillingConstants {
     }
 
 
-    fun getSkuList(inapp: String): List<String> {
-        return if (inapp == BillingClient.SkuType.INAPP) IN_APP_SKUS.toList() else SUBSCRIPTIONS_SKUS.toList()
+    fun getSkuList(billingType: String): List<String> {
+        return if (billingType == BillingClient.SkuType.INAPP) IN_APP_SKUS.toList() else SUBSCRIPTIONS_SKUS.toList()
     }
 }
