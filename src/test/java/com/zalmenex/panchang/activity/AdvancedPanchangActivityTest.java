@@ -101,9 +101,7 @@ public class AdvancedPanchangActivityTest {
         AdvancedPanchangActivity screen = Robolectric.buildActivity(AdvancedPanchangActivity.class, intent).setup().get();
         ViewGroup sections = screen.findViewById(R.id.container);
         assertTrue(Settle.until(() -> sections.getChildCount() == 3, 30));
-        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowLocationManager location = Settle.providers(false);
         screen.findViewById(R.id.updated_place_change).performClick();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen.onRequestPermissionsResult(5101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});

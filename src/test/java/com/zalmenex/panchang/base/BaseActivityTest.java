@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.zalmenex.panchang.Settle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +37,7 @@ public class BaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(5, request.requestedPermissions.length);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[5]);
+        Settle.allow(screen);
         assertEquals("done", answer[0]);
     }
 }
