@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
@@ -104,7 +105,7 @@ public class AdvancedPanchangActivityTest {
         ShadowLocationManager location = Settle.providers(false);
         screen.findViewById(R.id.updated_place_change).performClick();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        screen.onRequestPermissionsResult(5101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        screen.onRequestPermissionsResult(5101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(ProgressHUD.isShowing(screen));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Settle.run(0.5);
