@@ -61,7 +61,7 @@ public class AddtionalToolsPurchaseActivityTest {
 
     @Test
     public void completedPurchaseUnlocksSavesAndReopensTheCalendar() throws Exception {
-        deliver("purchase-token-i8");
+        deliver("purchase-token");
         assertTrue(Settle.until(screen::isFinishing, 45));
         assertTrue(Pricing.getAdvancedPanchang());
         Intent next = shadowOf(app).getNextStartedActivity();
