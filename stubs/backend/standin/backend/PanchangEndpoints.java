@@ -78,7 +78,7 @@ final class PanchangEndpoints {
         routes.put("dashboard/gettithiyogasdetails", PanchangEndpoints::tithiYoga);
         routes.put("profile/gettarabalachandrabala", PanchangEndpoints::tarabala);
         routes.put("me/getchogadiyamuhurat", p -> parts(p, "Choghadiya", 8, (night, weekday, i) ->
-                CHOGHADIYAS.get(((night ? CHOGHADIYA_NIGHT[weekday] + 5 * i : CHOGHADIYA_DAY[weekday] + i)) % 7)));
+                CHOGHADIYAS.get((night ? CHOGHADIYA_NIGHT[weekday] + 5 * i : CHOGHADIYA_DAY[weekday] + i) % 7)));
         routes.put("me/getghatiMuhurat", p -> parts(p, "Muhurat", 15, (night, weekday, i) -> (night ? MUHURTAS_NIGHT : MUHURTAS_DAY)[i]));
         routes.put("me/getgowripanchang", p -> parts(p, "GowriPanchang", 8, (night, weekday, i) ->
                 GOWRIS.get((GOWRI_DAY[night ? (weekday + 4) % 7 : weekday] + i) % 8)));
