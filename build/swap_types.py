@@ -53,9 +53,9 @@ def fix_table(buf):
         count, _, flags, strings_start = struct.unpack_from('<IIII', buf, pool + 8)
         names = [pool + strings_start + struct.unpack_from('<I', buf, pool + 28 + 4 * i)[0] for i in range(count)]
         width = 1 if flags & 0x100 else 2  # UTF-8 or UTF-16, after a two-byte length
-        a, b = names[0] + 2, names[1] + 2
-        assert {bytes(buf[a:a + 4 * width]), bytes(buf[b:b + 4 * width])} == {'attr'.encode(('utf-8', 'utf-16-le')[width - 1]), 'anim'.encode(('utf-8', 'utf-16-le')[width - 1])}
-        buf[a:a + 4 * width], buf[b:b + 4 * width] = bytes(buf[b:b + 4 * width]), bytes(buf[a:a + 4 * width])
+        first, second = names[0] + 2, names[1] + 2
+        assert {bytes(buf[first:first + 4 * width]), bytes(buf[second:second + 4 * width])} == {'attr'.encode(('utf-8', 'utf-16-le')[width - 1]), 'anim'.encode(('utf-8', 'utf-16-le')[width - 1])}
+        buf[first:first + 4 * width], buf[second:second + 4 * width] = bytes(buf[second:second + 4 * width]), bytes(buf[first:first + 4 * width])
         for c_at, c_kind, c_header, _ in chunks(buf, at + header, at + size):
             if c_kind in (0x0201, 0x0202) and buf[c_at + 8] in (1, 2):
                 buf[c_at + 8] = 3 - buf[c_at + 8]
