@@ -46,10 +46,10 @@ for d in os.listdir(res):
             continue
         text = open(os.path.join(res, d, f), encoding='utf-8').read()
         for tag, name in re.findall(r'<(string|color|dimen|style|attr|bool|integer|array|string-array|integer-array|plurals)\s[^>]*?name="([^"]+)"', text):
-            kind2 = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
-            defined.add((kind2, name))
-        for kind2, name in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
-            defined.add((kind2, name))
+            entry_kind = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
+            defined.add((entry_kind, name))
+        for entry_kind, name in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
+            defined.add((entry_kind, name))
 kind, ids, public = None, [], []
 for line in open(rjava, encoding='utf-8'):
     m = re.search(r'class (\w+) \{', line)
