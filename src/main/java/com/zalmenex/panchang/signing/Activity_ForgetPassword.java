@@ -50,16 +50,16 @@ public class Activity_ForgetPassword extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        user_email_input = (EditText) findViewById(R.id.oldpass);
+        user_email_input = findViewById(R.id.oldpass);
         // Prefills the field when the caller passed an "Email" extra.
         if (getIntent().getStringExtra("Email") != null) {
             user_email_input.setText(getIntent().getStringExtra("Email"));
         }
-        login = (TextView) findViewById(R.id.login);
-        tv_email = (TextView) findViewById(R.id.tv_email);
-        tvcancel = (TextView) findViewById(R.id.tvcancel);
-        title = (TextView) findViewById(R.id.name);
-        tv_forgot_desc= (TextView) findViewById(R.id.tv_forgot_desc);
+        login = findViewById(R.id.login);
+        tv_email = findViewById(R.id.tv_email);
+        tvcancel = findViewById(R.id.tvcancel);
+        title = findViewById(R.id.name);
+        tv_forgot_desc= findViewById(R.id.tv_forgot_desc);
 
         // Title text is set once here; the other labels are refreshed in onResume so a language
         // change shows on return.

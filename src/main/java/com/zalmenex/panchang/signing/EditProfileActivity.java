@@ -86,33 +86,33 @@ public class EditProfileActivity extends BaseActivity {
         minute = c.get(Calendar.MINUTE);
         second = c.get(Calendar.SECOND);
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        edtfname = (EditText) findViewById(R.id.edtEnterFirstName);
-        edtlname = (EditText) findViewById(R.id.edtEnterLastName);
+        tv_name = findViewById(R.id.tv_name);
+        edtfname = findViewById(R.id.edtEnterFirstName);
+        edtlname = findViewById(R.id.edtEnterLastName);
 
-        t_date_of_birth = (TextView) findViewById(R.id.txtDatePicker);
+        t_date_of_birth = findViewById(R.id.txtDatePicker);
 
-        t_time_of_birth = (TextView) findViewById(R.id.txtTimePicker);
+        t_time_of_birth = findViewById(R.id.txtTimePicker);
 
-        pob_value = (TextView) findViewById(R.id.txtEnterPlaces);
-        next = (TextView) findViewById(R.id.txtNext);
+        pob_value = findViewById(R.id.txtEnterPlaces);
+        next = findViewById(R.id.txtNext);
         // The default matches the Male option so that a gender is always set before any tap.
         gender_st = "MALE";
-        txtMale = (TextView) findViewById(R.id.txt_male);
-        txtFeMale = (TextView) findViewById(R.id.txt_female);
-        txtNotToSay = (TextView) findViewById(R.id.txt_nottosay);
+        txtMale = findViewById(R.id.txt_male);
+        txtFeMale = findViewById(R.id.txt_female);
+        txtNotToSay = findViewById(R.id.txt_nottosay);
 
-        tv_gender = (TextView) findViewById(R.id.tv_gender);
-        tv_date_of_birth = (TextView) findViewById(R.id.tv_date_of_birth);
-        tv_time_of_birth = (TextView) findViewById(R.id.tv_time_of_birth);
-        tv_place_of_birth = (TextView) findViewById(R.id.tv_place_of_birth);
-        tv_edit_profile = (TextView) findViewById(R.id.tv_edit_profile);
-        tv_hour_format = (TextView) findViewById(R.id.tv_hour_format);
-        tv_daylight_saving = (TextView) findViewById(R.id.tv_day_light_saving);
-        tv_time_zone = (TextView) findViewById(R.id.tv_time_zone);
-        tv_hrs = (TextView) findViewById(R.id.tv_hrs);
-        tv_mins = (TextView) findViewById(R.id.tv_mins);
-        tv_sec = (TextView) findViewById(R.id.tv_sec);
+        tv_gender = findViewById(R.id.tv_gender);
+        tv_date_of_birth = findViewById(R.id.tv_date_of_birth);
+        tv_time_of_birth = findViewById(R.id.tv_time_of_birth);
+        tv_place_of_birth = findViewById(R.id.tv_place_of_birth);
+        tv_edit_profile = findViewById(R.id.tv_edit_profile);
+        tv_hour_format = findViewById(R.id.tv_hour_format);
+        tv_daylight_saving = findViewById(R.id.tv_day_light_saving);
+        tv_time_zone = findViewById(R.id.tv_time_zone);
+        tv_hrs = findViewById(R.id.tv_hrs);
+        tv_mins = findViewById(R.id.tv_mins);
+        tv_sec = findViewById(R.id.tv_sec);
         layoutTimeZone = findViewById(R.id.layoutTimeZone);
         layoutTimeZone.setVisibility(View.GONE);
         editTextTimeZoneHours = findViewById(R.id.editTextTimeZoneHours);

@@ -44,10 +44,10 @@ public class GetStartedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_started_menu);
         goTo = getIntent().getStringExtra("Goto");
-        tv_signup = (TextView) findViewById(R.id.signup);
-        tv_login = (TextView) findViewById(R.id.txt_login);
-        tv_kindly = (TextView) findViewById(R.id.tv_kindly);
-        close = (ImageView) findViewById(R.id.close);
+        tv_signup = findViewById(R.id.signup);
+        tv_login = findViewById(R.id.txt_login);
+        tv_kindly = findViewById(R.id.tv_kindly);
+        close = findViewById(R.id.close);
 
         tv_kindly.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_kindly_update());
         tv_login.setText(UtilsKt.getPrefs().getLanguagePrefs().getStr_already_have_an_account());
